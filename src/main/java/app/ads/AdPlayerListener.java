@@ -1,0 +1,210 @@
+package app.ads;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import c2.a3_2;
+import c2.c3_2;
+import c2.d2_2;
+import c2.f2_2;
+import c2.g2_2;
+import c2.h2_2;
+import c2.i2_2;
+import c2.j1_2;
+import c2.l1_2;
+import c2.q_2;
+import c2.r_2;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.meldador.ads.AdActivity;
+
+import java.util.List;
+
+import o3.z_2;
+
+import r3.x_2;
+
+import util.AdUtils;
+
+/**
+ * Player callback shared by two owners, chosen by kind. Only c(int) reacts; every other callback
+ * is left empty.
+ */
+public final class AdPlayerListener implements h2_2 {
+    public final int kind;
+    /**
+     * Cast to AdActivity when kind is 0, so it must be one then; other kinds never read it.
+     */
+    public final KeyEvent.Callback target;
+
+    public AdPlayerListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void A(boolean value) {
+    }
+
+    public final void B(j1_2 item, int reason) {
+    }
+
+    public final void D(List list) {
+    }
+
+    public final void E(a3_2 timeline, int reason) {
+    }
+
+    public final void F(r_2 metadata) {
+    }
+
+    public final void H(int value, boolean enabled) {
+    }
+
+    public final void J(int value, boolean enabled) {
+    }
+
+    public final void L(float value) {
+    }
+
+    public final void M(int reason, i2_2 oldPosition, i2_2 newPosition) {
+    }
+
+    public final void P(g2_2 error) {
+    }
+
+    public final void Q(boolean value) {
+    }
+
+    public final void b(int value) {
+    }
+
+    /**
+     * Reacts to a state number. Kind 0 drives the ad screen: 3 applies the layout for the stored
+     * orientation, 4 shows the end screen, 1 closes the ad. Any other kind starts or stops the
+     * settings loader on 3 and 1. State 2 is ignored by both.
+     */
+    public final void c(int state) {
+        int kind = this.kind;
+        KeyEvent.Callback activity = this.target;
+        switch (kind) {
+            case 0: {
+                if (state != 2) {
+                    if (state != 3) {
+                        if (state == 4) {
+                            AdActivity adActivity = (AdActivity) activity;
+                            // The controller field can be null, so it is checked before use.
+                            StyledPlayerControlView controller = adActivity.playerView.r;
+                            if (controller != null) {
+                                controller.g();
+                            }
+                            adActivity.playerView.setUseController(false);
+                            adActivity.layoutMore.setVisibility(View.VISIBLE);
+                            adActivity.moreVertical.setVisibility(View.GONE);
+                            adActivity.moreHorizontal.setVisibility(View.GONE);
+                            adActivity.moreShown = true;
+                            // The follow-up request goes out only when isAvailable passes; a
+                            // failure to start it is swallowed so the end screen stays up.
+                            boolean available = AdUtils.isAvailable(adActivity.activity);
+                            if (available) {
+                                try {
+                                    AdCallbackTask adClickTask = new AdCallbackTask(adActivity, 1);
+                                    adClickTask.execute();
+                                } catch (Exception ignored) {
+                                }
+                            }
+                        } else if (state == 1) {
+                            int mode = AdActivity.DEFAULT_MODE;
+                            ((AdActivity) activity).closeAd();
+                        }
+                    } else {
+                        int rotation = ((AdActivity) activity).orientation;
+                        // Only 1 gives the vertical layout with its background; every other value
+                        // falls through to horizontal.
+                        if (rotation == 1) {
+                            ((AdActivity) activity).applyOrientation(1);
+                            ((AdActivity) activity).moreVertical.setVisibility(View.VISIBLE);
+                            ((AdActivity) activity).moreHorizontal.setVisibility(View.GONE);
+                            ((AdActivity) activity).btnBackgroundVertical.setVisibility(View.VISIBLE);
+                        } else {
+                            AdActivity adActivity = (AdActivity) activity;
+                            adActivity.applyOrientation(2);
+                            adActivity.moreVertical.setVisibility(View.GONE);
+                            adActivity.moreHorizontal.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                if (state != 2) {
+                    if (state == 3) {
+                        try {
+                            // A null instance or a failing start throws inside the try and is
+                            // ignored, as is stop below.
+                            AdSettingsLoader.instance.start();
+                        } catch (Exception ignored) {
+                        }
+                    } else if (state == 1) {
+                        try {
+                            AdSettingsLoader.instance.stop();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    public final void d(e3.c_2 cues) {
+    }
+
+    public final void e(q_2 info) {
+    }
+
+    public final void f(boolean value) {
+    }
+
+    public final void g(x_2 videoSize) {
+    }
+
+    public final void h(int value) {
+    }
+
+    public final void k(z_2 parameters) {
+    }
+
+    public final void l(c3_2 tracks) {
+    }
+
+    public final void n(f2_2 error) {
+    }
+
+    public final void o(boolean value) {
+    }
+
+    public final void r(int width, int height) {
+    }
+
+    public final void s(int value) {
+    }
+
+    public final void u(Metadata metadata) {
+    }
+
+    public final void v(r_2 metadata) {
+    }
+
+    public final void w(d2_2 parameters) {
+    }
+
+    public final void x(boolean value) {
+    }
+
+    public final void y() {
+    }
+
+    public final void z(l1_2 commands) {
+    }
+}

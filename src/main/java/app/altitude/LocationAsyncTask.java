@@ -1,0 +1,317 @@
+package app.altitude;
+
+import a2.m_2;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentCallbacks;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.AsyncTask;
+
+import androidx.core.app.JobIntentService;
+
+import c0.n_2;
+import c0.p_2;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.mitetec.altitude.R;
+import com.mitetec.fragment.Altitude;
+
+import data.DatabaseHelper;
+import data.SavedLocation;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import network.RequestQueueHolder;
+
+import p3.w_2;
+
+/**
+ * taskType 0 geocodes the current point and requests its elevation. Type 1 loads saved locations
+ * into markers. Any other value drains a JobIntentService queue. The context must match the type,
+ * or the cast throws.
+ */
+public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
+
+    public final ComponentCallbacks context;
+    public final int taskType;
+
+    public LocationAsyncTask(ComponentCallbacks context, int taskType) {
+        this.taskType = taskType;
+        this.context = context;
+    }
+
+    /**
+     * タスクを実行
+     */
+    public final void doWork() {
+        // Runs from doInBackground; dialogs and map changes are left to showResults.
+        switch (taskType) {
+
+            case 0: {
+                final Altitude altitude = (Altitude) context;
+                // Cleared first, so every early return leaves the address empty.
+                altitude.address = "";
+                altitude.notes = "";
+                double lat = altitude.latitude;
+                double lon = altitude.longitude;
+                Geocoder geocoder = new Geocoder(altitude.j(), Locale.getDefault());
+                altitude.keyName = "";
+                try {
+                    // At most one result is requested. On an IOException the address stays empty.
+                    altitude.items = geocoder.getFromLocation(lat, lon, 1);
+                } catch (IOException e) {
+                    altitude.address = "";
+                    return;
+                }
+                if (altitude.items == null || altitude.items.isEmpty()) {
+                    altitude.address = "";
+                    return;
+                }
+                // Up to three address lines are joined with spaces, skipping null lines. For
+                // example, "A", "B", null gives "A B", and null, "B" gives " B".
+                if (((Address) altitude.items.get(0)).getAddressLine(0) != null) {
+                    altitude.keyName = ((Address) altitude.items.get(0)).getAddressLine(0);
+                }
+                if (((Address) altitude.items.get(0)).getAddressLine(1) != null) {
+                    altitude.keyName = altitude.keyName + " " + ((Address) altitude.items.get(0)).getAddressLine(1);
+                }
+                if (((Address) altitude.items.get(0)).getAddressLine(2) != null) {
+                    altitude.keyName = altitude.keyName + " " + ((Address) altitude.items.get(0)).getAddressLine(2);
+                }
+                altitude.address = altitude.keyName;
+                return;
+            }
+
+            case 1: {
+                // The list is replaced even after a query exception, so rows read before the
+                // failure are kept.
+                Altitude.instances = new ArrayList<>();
+                final Altitude altitude_ = (Altitude) context;
+                altitude_.mapHelper.Z();
+                ArrayList arrayList = new ArrayList();
+                Cursor cursor = null;
+                try {
+                    cursor = ((SQLiteDatabase) altitude_.mapHelper.l).rawQuery("SELECT * FROM map ORDER BY _id ASC", null);
+                    if (cursor.moveToFirst()) {
+                        do {
+                            SavedLocation kor = new SavedLocation();
+                            cursor.getString(cursor.getColumnIndex("kod"));
+                            kor.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
+                            kor.longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
+                            kor.address = cursor.getString(cursor.getColumnIndex("adres"));
+                            kor.altitude = cursor.getString(cursor.getColumnIndex("rakim"));
+                            arrayList.add(kor);
+                        } while (cursor.moveToNext());
+                    }
+                    // The cursor is closed on both the normal path and the exception path.
+                    if (!cursor.isClosed()) {
+                        cursor.close();
+                    }
+                } catch (Exception exception) {
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
+                }
+                Altitude.instances = arrayList;
+                ((DatabaseHelper) altitude_.mapHelper.k).close();
+                return;
+            }
+
+            default: {
+                // Loops until no work is returned. The processor is used when present, otherwise
+                // the list under its own lock, so the size check and removal are one step.
+                while (true) {
+                    n_2 dequeueWork;
+
+                    final JobIntentService service = (JobIntentService) context;
+
+                    p_2 processor = service.i;
+                    if (processor != null) {
+                        dequeueWork = processor.a();
+                    } else {
+                        synchronized (service.m) {
+                            if (service.m.size() > 0) {
+                                dequeueWork = (n_2) service.m.remove(0);
+                            } else {
+                                dequeueWork = null;
+                            }
+                        }
+                    }
+
+                    if (dequeueWork == null) {
+                        return;
+                    }
+
+                    final JobIntentService service_ = (JobIntentService) context;
+                    dequeueWork.getIntent();
+                    service_.b();
+                    dequeueWork.a();
+                }
+            }
+        }
+    }
+
+    /**
+     * 結果を表示
+     */
+    public final void showResults() {
+
+        switch (taskType) {
+            case 0: {
+                final Altitude altitude = (Altitude) context;
+                double locationX = altitude.latitude;
+                double locationY = altitude.longitude;
+                // The progress dialog cannot be cancelled; it is closed by
+                // AltitudeDismissAction.b().
+                altitude.progressDialog = new ProgressDialog(altitude.activity);
+                altitude.progressDialog.setMessage(altitude.o().getString(R.string.bekleyiniz));
+                altitude.progressDialog.setCancelable(false);
+                altitude.progressDialog.show();
+                // Latitude then longitude, comma separated, in Double.toString form, for example
+                // 41.012,28.974.
+                String url = ("https://api.opentopodata.org/v1/eudem25m?locations=" + locationX + "," + locationY);
+                altitude.elevation = Double.NaN;
+                altitude.tipText = "";
+                m_2 queue = RequestQueueHolder.getRequestQueue(altitude.activity);
+                // Both listener arguments are AltitudeDismissAction, so either outcome runs the
+                // same closing step.
+                b2.h_2 request = new b2.h_2(url, new AltitudeDismissAction(altitude), new AltitudeDismissAction(altitude));
+                request.p = queue;
+                // The request is added under the queue lock, numbered from the atomic counter,
+                // then routed to d or c by q.
+                synchronized (queue.b) {
+                    queue.b.add(request);
+                }
+                request.o = queue.a.incrementAndGet();
+                request.a("add-to-queue");
+                queue.a();
+                if (!request.q) {
+                    queue.d.add(request);
+                } else {
+                    queue.c.add(request);
+                }
+                // notes takes tipText as it stands after the reset above.
+                altitude.notes = altitude.tipText;
+                return;
+            }
+
+            case 1: {
+                final Altitude altitude_ = (Altitude) context;
+
+                LatLng latLng;
+
+                // Zoom comes from preferences and defaults to 13.
+                altitude_.cameraZoom = altitude_.j().getSharedPreferences(altitude_.prefsName, 0).getFloat("cam_zoom", 13.0f);
+                if (Altitude.instances.size() == 0) {
+                    final SharedPreferences preferences = altitude_.j().getSharedPreferences(altitude_.prefsName, 0);
+                    altitude_.latitude = preferences.getFloat("latitude", 0.0f);
+                    altitude_.longitude = preferences.getFloat("longitude", 0.0f);
+                    // A stored position of exactly zero for both values counts as unset and falls
+                    // back to fixed coordinates. Preferences hold floats, so stored positions lose
+                    // precision.
+                    if (altitude_.latitude == 0.0 && altitude_.longitude == 0.0) {
+                        altitude_.latitude = 41.012;
+                        altitude_.longitude = 28.974;
+                    }
+                    latLng = new LatLng(altitude_.latitude, altitude_.longitude);
+                } else {
+                    latLng = null;
+                    // One marker per saved location. The camera, address and notes end up on the
+                    // last entry.
+                    for (int i2 = 0; i2 < Altitude.instances.size(); i2++) {
+                        latLng = new LatLng(((SavedLocation) Altitude.instances.get(i2)).latitude, ((SavedLocation) Altitude.instances.get(i2)).longitude);
+                        altitude_.address = ((SavedLocation) Altitude.instances.get(i2)).address;
+                        altitude_.notes = ((SavedLocation) Altitude.instances.get(i2)).altitude;
+                        String msg = altitude_.o().getString(R.string.konum) + ":" + ((SavedLocation) Altitude.instances.get(i2)).latitude + " - " + ((SavedLocation) Altitude.instances.get(i2)).longitude;
+                        android.support.v4.media.session.i_2 googleMap = altitude_.googleMap;
+                        MarkerOptions markerOptions = new MarkerOptions();
+                        markerOptions.i = latLng;
+                        markerOptions.j = msg + "\n" + altitude_.o().getString(R.string.adres) + ":" + altitude_.address;
+                        markerOptions.k = altitude_.o().getString(R.string.rakim) + ":" + altitude_.notes;
+                        googleMap.q(markerOptions);
+                    }
+                }
+                if (latLng != null) {
+                    altitude_.googleMap.V(w_2.b0(latLng, altitude_.cameraZoom));
+                }
+                // Closes the dialog shown in onPreExecute for type 1.
+                altitude_.dialog.dismiss();
+                return;
+            }
+
+            default: {
+                final JobIntentService service = (JobIntentService) context;
+                service.c();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Void doInBackground(Void[] params) {
+        doWork();
+        return null;
+    }
+
+    @Override
+    public final void onCancelled(Void result) {
+
+        // Only type 2 calls c() on cancel. Types above 2 are treated like 2 in doWork and
+        // showResults, but fall to super here.
+        switch (taskType) {
+            case 2: {
+                final JobIntentService service = (JobIntentService) context;
+                service.c();
+            }
+            break;
+
+            default: {
+                super.onCancelled(result);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        showResults();
+    }
+
+    @Override
+    public final void onPreExecute() {
+
+        switch (taskType) {
+            case 0: {
+                break;
+            }
+
+            case 1: {
+                final Altitude altitude = (Altitude) context;
+                altitude.dialog = new Dialog(altitude.j(), R.style.TransparentProgressDialog);
+                // The window feature must be requested before setContentView, or the platform
+                // throws.
+                altitude.dialog.getWindow().requestFeature(1);
+                altitude.dialog.setContentView(R.layout.progressbar_handler);
+                altitude.dialog.setCancelable(false);
+                // On Android, enabling cancel on outside touch also makes the dialog cancelable,
+                // overriding the line above.
+                altitude.dialog.setCanceledOnTouchOutside(true);
+                altitude.dialog.show();
+                break;
+            }
+
+            default: {
+                super.onPreExecute();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,471 @@
+package com.mitetec.fragment;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.support.v4.media.session.i_2;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.o0_2;
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.x_2;
+
+import ipc.binder.RemoteProxy;
+
+import camera.CameraUpdates;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.mitetec.activty.MainActivity;
+import com.mitetec.altitude.R;
+import com.mitetec.util.MapWrapperLayout;
+
+import content.ContextHelper;
+
+import dialog.AppDialog;
+import dialog.DialogBuilder;
+import dialog.DialogParams;
+
+import events.CameraIdleHandler;
+
+import app.altitude.AltitudeDismissAction;
+import app.altitude.AltitudeViewHolder;
+import app.altitude.DialogActionListener;
+import handlers.DialogShowListener;
+import app.altitude.LocationAsyncTask;
+
+import lifecycle.CreatedDelegate;
+
+import mapbinder.CameraIdleBinder;
+import mapbinder.CameraMoveBinder;
+import mapbinder.InfoWindowClickBinder;
+import mapbinder.MapCallbackBinder;
+import mapbinder.MapClickBinder;
+import mapbinder.MapEventCallback;
+import mapbinder.MapFragmentDelegate;
+import mapbinder.MapFragmentHelper;
+import mapbinder.MapReadyCallback;
+
+import mapdelegate.MapDelegate;
+import mapdelegate.UiSettingsDelegate;
+
+import mapui.MapUiSettings;
+
+import parcel.ParcelHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Map screen. View settings live in the "Rakim.Settings" preferences under "tip", "zoom" and
+ * "cam_zoom"; the matching fields hold the values currently in use.
+ */
+@SuppressLint("InflateParams")
+public class Altitude extends Fragment implements MapReadyCallback, MapEventCallback {
+
+	public i_2 googleMap;
+    public String tipText = "";
+	public final String prefsName = "Rakim.Settings";
+	public List items = null;
+	
+	public double latitude = 0, longitude = 0;
+	public String keyName;
+
+	public Dialog dialog = null;
+    public String address = "";
+    public String notes = "";
+
+	/**
+	 * 1 means zoom controls on, 0 off. The menu handler keeps this field and the "zoom" preference
+	 * equal.
+	 */
+	public int zoomEnabled = 1;
+    /**
+     * Stored codes 1 to 5. The menu writes 1 for normal, 2 hybrid, 3 satellite and 4 terrain.
+     * setupMap turns each code into a different d0 argument, so the two tables must change
+     * together.
+     */
+    public int tipState = 1;
+	public float cameraZoom = 13;
+	public i_2 mapHelper;
+	public FragmentActivity activity;	
+	public ProgressDialog progressDialog;
+	public static ArrayList instances = new ArrayList();
+	public double elevation;
+		  
+	public TextView titleView, snippetView;
+	public Button shareButton, deleteButton;
+	public ImageView balloonClose;
+	public AltitudeViewHolder deleteTouchListener, shareTouchListener, closeTouchListener;
+	public MapWrapperLayout mapWrapper;
+	public ViewGroup balloonView;
+	
+	@Override
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.menu, menu);		
+	}
+		
+	@Override
+	public final View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
+		
+		View rootView = inflater.inflate(R.layout.fragment_map, container, false);
+		mapHelper = new i_2(29, j());			
+		Z();
+		activity = j();
+		    
+		mapWrapper = rootView.findViewById(R.id.map_relative_layout);
+        SupportMapFragment mapFragment = (SupportMapFragment) k().C(R.id.haritafragment);
+		// This check must come before the registration below, so a call from another thread fails
+		// before anything is sent or queued.
+		if (Looper.getMainLooper() != Looper.myLooper()) {
+			throw new IllegalStateException("getMapAsync must be called on the main thread.");
+		}
+		// register this fragment for the map callback, or queue it until the map delegate exists
+		MapFragmentHelper fragmentHelper = mapFragment.d0;
+		CreatedDelegate createdDelegate = fragmentHelper.createdDelegate;
+		if (createdDelegate != null) {
+			MapFragmentDelegate fragmentDelegate = (MapFragmentDelegate) createdDelegate;
+			try {
+				if (false) {
+					throw (RemoteException) null;
+				}
+				RemoteProxy remote = fragmentDelegate.remote;
+				MapCallbackBinder callback = new MapCallbackBinder(this, 1);
+				Parcel parcel = remote.obtainData();
+				ParcelHelper.writeBinder(parcel, callback);
+				remote.transact(parcel, 12);
+			} catch (RemoteException e) {
+				throw new u_2(e);
+			}
+		} else {
+			fragmentHelper.pendingCallbacks.add(this);
+		}
+		
+		balloonView = (ViewGroup) j().getLayoutInflater().inflate(R.layout.balloon_overlay, null);		
+        titleView = balloonView.findViewById(R.id.balloon_item_title);
+        snippetView = balloonView.findViewById(R.id.balloon_item_snippet);
+        balloonClose = balloonView.findViewById(R.id.balloon_close);
+        shareButton = balloonView.findViewById(R.id.btn_paylas);
+        deleteButton = balloonView.findViewById(R.id.btn_sil);
+		  
+		 // the drawables are loaded but not applied to the views
+		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 // The second argument tells the shared listener class which button it serves: 0 close, 1
+		 // share, 2 delete.
+		 closeTouchListener = new AltitudeViewHolder(balloonClose, 0);
+		 balloonClose.setOnTouchListener(closeTouchListener);
+		 
+		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 o().getDrawable(R.drawable.balloon_overlay_close);
+ 		 shareTouchListener = new AltitudeViewHolder(shareButton, 1);
+		 shareButton.setOnTouchListener(shareTouchListener);	 
+		 
+		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 deleteTouchListener = new AltitudeViewHolder(deleteButton, 2);
+		 deleteButton.setOnTouchListener(deleteTouchListener);
+		 
+		return rootView;
+	}
+	
+	@Override
+	public final void D() {
+		M = true;
+		
+		try {			
+	        SupportMapFragment f = (SupportMapFragment) ((x_2) j().y.i).w.C(R.id.haritafragment);
+	        if(f != null) {
+	        	o0_2 manager = A;
+	        	a_2 transaction = new a_2(manager);
+	        	transaction.g(f);
+	        	transaction.d(false);
+            }
+	        
+		} catch (IllegalStateException ignored) {}
+	}
+
+	@Override
+	public final boolean I(MenuItem item) {
+		int id = item.getItemId();
+		switch(id){			
+		case R.id.sub_normal:
+			if (googleMap != null) {
+				googleMap.d0(1);
+				saveIntPref(1, "tip");
+			}
+			break;
+		case R.id.sub_hybrid:
+			if (googleMap != null) {
+				googleMap.d0(4);
+				saveIntPref(2, "tip");
+			}
+			break;
+		case R.id.sub_satellite:
+			if (googleMap != null) {
+				googleMap.d0(2);
+				saveIntPref(3, "tip");
+			}
+			break;
+		case R.id.sub_terrain:
+			if (googleMap != null) {
+				googleMap.d0(3);
+				saveIntPref(4, "tip");
+			}
+			break;
+			
+		case R.id.zoom:
+			if (googleMap != null) {
+				// Flips the controls, the saved "zoom" value and the field together, so the next
+				// setupMap restores the same state.
+				if (zoomEnabled == 1) {
+					googleMap.O().z(false);
+					saveIntPref(0, "zoom");
+					zoomEnabled = 0;
+				} else {
+					googleMap.O().z(true);
+					saveIntPref(1, "zoom");
+					zoomEnabled = 1;
+				}
+			}
+			break;
+			
+		case R.id.sil:	
+				// Confirmation before clearing. Listener index 0 handles OK and 1 handles Cancel.
+				DialogBuilder dialog = new DialogBuilder(activity,R.style.MyDialogTheme1);
+				dialog.setTitle(activity.getResources().getString(R.string.dikkat));
+				DialogParams params = dialog.params;
+				params.message = activity.getResources().getString(R.string.tumsil_mesaj);
+				params.positiveText = activity.getString(android.R.string.ok);
+				params.positiveListener = new DialogActionListener(this,0);
+				params.negativeText = activity.getString(android.R.string.cancel);
+				params.negativeListener = new DialogActionListener(this,1);
+				AppDialog alertDialog = dialog.create();
+				alertDialog.setOnShowListener(new DialogShowListener(alertDialog,2));
+				alertDialog.show();				
+			break;
+		
+		}
+		return true;
+	}
+		
+	@Override
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+				
+		switch (requestCode) {
+		// Only request code 71 is handled. An empty grant array, as from a cancelled request,
+		// leaves the map without setupMap.
+		case 71:
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+				// Permission is granted
+				setupMap();
+			}
+			return;
+		}
+		
+	}
+
+    /**
+     * On API 21+ this needs fine or coarse location permission, otherwise it returns before any
+     * map setup. The wrapper assignment at the end runs even when googleMap is null.
+     */
+    public final void setupMap() {
+        if(googleMap != null) {
+            CoordinatorLayout layout = MainActivity.coordinatorLayout;
+            j();
+            if (Build.VERSION.SDK_INT >= 21
+                    && ContextHelper.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextHelper.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            // direct binder calls to the map delegate
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                // Each block below sends one argument to the delegate under a fixed transaction
+                // code: 22 with 1, UI settings code 3 with 1, then listeners on 32, 33, 27 and 29.
+                // These codes must match the receiving interface.
+                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                Parcel parcel = mapDelegate.obtainData();
+                int sentinel = ParcelHelper.sentinel;
+                parcel.writeInt(1);
+                mapDelegate.transact(parcel, 22);
+            } catch (RemoteException e) {
+                throw new u_2(e);
+            }
+            // Unknown codes leave d0 uncalled.
+            if (tipState == 1)
+                googleMap.d0(1);
+            else if (tipState == 2)
+                googleMap.d0(4);
+            else if (tipState == 3)
+                googleMap.d0(2);
+            else if (tipState == 4)
+                googleMap.d0(3);
+            else if (tipState == 5)
+                googleMap.d0(0);
+            if (zoomEnabled == 1)
+                googleMap.O().z(true);
+            else
+                googleMap.O().z(false);
+            MapUiSettings uiSettings = googleMap.O();
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                RemoteProxy uiDelegate = (UiSettingsDelegate) uiSettings.delegate;
+                Parcel parcel = uiDelegate.obtainData();
+                parcel.writeInt(1);
+                uiDelegate.transact(parcel, 3);
+            } catch (RemoteException e) {
+                throw new u_2(e);
+            }
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                CameraMoveBinder moveBinder = new CameraMoveBinder(this);
+                Parcel parcel = mapDelegate.obtainData();
+                ParcelHelper.writeBinder(parcel, moveBinder);
+                mapDelegate.transact(parcel, 32);
+            } catch (RemoteException e) {
+                throw new u_2(e);
+            }
+            AltitudeDismissAction infoWindowAction = new AltitudeDismissAction(this);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                InfoWindowClickBinder infoWindowBinder = new InfoWindowClickBinder(infoWindowAction);
+                Parcel parcel = mapDelegate.obtainData();
+                ParcelHelper.writeBinder(parcel, infoWindowBinder);
+                mapDelegate.transact(parcel, 33);
+            } catch (RemoteException e) {
+                throw new u_2(e);
+            }
+
+            // Starts again each time setupMap gets past its permission check.
+            final LocationAsyncTask locationAsync = new LocationAsyncTask(this, 1);
+            locationAsync.execute();
+
+            CameraIdleHandler idleHandler = new CameraIdleHandler(this);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                CameraIdleBinder idleBinder = new CameraIdleBinder(idleHandler);
+                Parcel parcel = mapDelegate.obtainData();
+                ParcelHelper.writeBinder(parcel, idleBinder);
+                mapDelegate.transact(parcel, 27);
+            } catch (RemoteException e) {
+                throw new u_2(e);
+            }
+            AltitudeDismissAction mapClickAction = new AltitudeDismissAction(this);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                MapClickBinder clickBinder = new MapClickBinder(mapClickAction);
+                Parcel parcel = mapDelegate.obtainData();
+                ParcelHelper.writeBinder(parcel, clickBinder);
+                mapDelegate.transact(parcel, 29);
+            } catch (RemoteException e) {
+                throw new u_2(e);
+            }
+        }
+        mapWrapper.map = googleMap;
+        // Converts 59 dp to pixels, rounded to nearest: density 2.0 gives 118.5, stored as 118;
+        // density 1.5 gives 89.
+        mapWrapper.offsetPixels = (int) (59 * j().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+	/**
+	 * Loads the saved settings (defaults zoom 1, tip 1) before setup. On API 21+ only fine
+	 * location counts here. Without it, permission is requested and setup waits for
+	 * onRequestPermissionsResult.
+	 */
+	public final void initMap(i_2 map) {
+		this.googleMap = map;
+		
+		zoomEnabled = j().getSharedPreferences(prefsName, 0).getInt("zoom", 1);		
+        tipState = j().getSharedPreferences(prefsName, 0).getInt("tip", 1);
+
+		// Check permission
+		CoordinatorLayout layout = MainActivity.coordinatorLayout;
+		j();
+		if (Build.VERSION.SDK_INT >= 21) {
+			boolean granted = false;
+			if (ContextHelper.checkPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				granted = true;
+			} else {
+				T(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
+			}
+
+			if (!granted) {
+				return;
+			}
+		}
+		setupMap();
+	}
+		
+	/**
+	 * Builds the marker text from the current latitude, longitude and address. For example, 41.0
+	 * and 29.0 give "<konum>:41.0 - 29.0". The camera then moves to that point at the saved
+	 * "cam_zoom", default 13.
+	 */
+	public static void showMarker(Altitude scope, String elev)
+	{
+		scope.cameraZoom = scope.j().getSharedPreferences(scope.prefsName, 0).getFloat("cam_zoom", 13);
+												
+		final LatLng latLng = new LatLng(scope.latitude, scope.longitude);
+		String p1 = scope.o().getString(R.string.konum) + ":" 
+			 	  + String.valueOf(scope.latitude)
+			 	  + " - " + String.valueOf(scope.longitude);				
+		i_2 map = scope.googleMap;
+		MarkerOptions options = new MarkerOptions();
+		options.i = latLng;
+		options.j = p1 + "\n" + scope.o().getString(R.string.adres) + ":" + scope.address;
+		options.k = scope.o().getString(R.string.rakim) + ":" + elev;
+        map.q(options).c();
+		
+		scope.googleMap.V(CameraUpdates.forLatLngZoom(latLng, scope.cameraZoom));
+	}
+		
+	/**
+	 * Writes synchronously with commit, so the value is stored before this returns. Arguments are
+	 * value first, then key.
+	 */
+	public final void saveIntPref(int value, String str) {
+		SharedPreferences.Editor editor = j().getSharedPreferences(prefsName, 0).edit();
+		editor.putInt(str, value);
+		editor.commit();
+	}
+	
+}

@@ -1,0 +1,13 @@
+package maps.descriptor;
+
+import android.os.IBinder;
+
+import maps.descriptor.a_2;
+
+public final class MarkerDelegateProxy extends e4.a_2 implements a_2 {
+
+    public MarkerDelegateProxy(IBinder iBinder) {
+        // Remote calls go out under the IMarkerDelegate interface descriptor.
+        super(iBinder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 3);
+    }
+}
