@@ -73,7 +73,7 @@ public abstract class RemoteProxy implements IInterface {
      * Both mode branches make the same call with flags 0, so the caller waits and remote
      * exceptions surface. Both parcels are recycled on every path.
      */
-    public final void transactOneWay(final Parcel data, final int code) {
+    public final void transactOneWay(final Parcel data, final int code) throws RemoteException {
         try {
             switch (mode) {
                 case 2:
@@ -97,8 +97,8 @@ public abstract class RemoteProxy implements IInterface {
                     }
             }
         } catch (final Throwable t) {
-            // Lets RemoteException escape although no checked exception is declared. The call
-            // never returns normally.
+            // Lets RemoteException and any other failure escape unchanged. The call never returns
+            // normally.
             throw sneakyThrow(t);
         }
     }
