@@ -51,10 +51,10 @@ public final class AdCallbackTask extends BackgroundTask {
                 String result = (String) object;
                 switch (kind) {
                     case 0:
-                        AdActivity.sendSetAdsRequest(adActivity, "0");
+                        AdActivity.reportAdEvent(adActivity, "0");
                         break;
                     default:
-                        AdActivity.sendSetAdsRequest(adActivity, "1");
+                        AdActivity.reportAdEvent(adActivity, "1");
                         break;
                 }
                 return;
@@ -63,10 +63,10 @@ public final class AdCallbackTask extends BackgroundTask {
                 String result = (String) object;
                 switch (kind) {
                     case 0:
-                        AdActivity.sendSetAdsRequest(adActivity, "0");
+                        AdActivity.reportAdEvent(adActivity, "0");
                         break;
                     default:
-                        AdActivity.sendSetAdsRequest(adActivity, "1");
+                        AdActivity.reportAdEvent(adActivity, "1");
                         break;
                 }
                 return;

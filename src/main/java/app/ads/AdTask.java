@@ -157,7 +157,7 @@ public final class AdTask extends BackgroundTask {
                     Configuration configuration = context.getResources().getConfiguration();
                     client.request(context, "GetAds", 0, String.valueOf(Banner.testDeviceFlag), String.valueOf(0),
                             String.valueOf(1), String.valueOf(1), appId,
-                            String.valueOf(Build.VERSION.SDK_INT >= 24 ? j0.m_2.f(configuration.getLocales())
+                            String.valueOf(Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0)
                                     : configuration.locale), String.valueOf(AdUtils.getDeviceType(context)),
                             String.valueOf(Build.MODEL).trim(), String.valueOf(Build.VERSION.RELEASE), deviceId,
                             new BannerAdListener(banner));
@@ -180,7 +180,7 @@ public final class AdTask extends BackgroundTask {
                     Configuration configuration = context.getResources().getConfiguration();
                     loader.ads = client.request(context, "GetAds", 1, String.valueOf(AdPageLoader.testDeviceFlag),
                             String.valueOf(0), String.valueOf(1), String.valueOf(2), appId,
-                            String.valueOf(Build.VERSION.SDK_INT >= 24 ? j0.m_2.f(configuration.getLocales())
+                            String.valueOf(Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0)
                                     : configuration.locale), String.valueOf(AdUtils.getDeviceType(context)),
                             String.valueOf(Build.MODEL).trim(), String.valueOf(Build.VERSION.RELEASE), deviceId,
                             new PageAdListener(loader));

@@ -1,10 +1,26 @@
 package app.altitude;
 
-import a2.n_2;
+import android.support.v4.media.session.i_2;
+import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.maps.model.LatLng;
 import com.mitetec.fragment.Altitude;
 
-public final class AltitudeDismissAction implements n_2 {
+import data.DatabaseHelper;
+
+import marker.MapMarker;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The map screen's listener: a tap on the map starts the lookup of the point, whose elevation
+ * reply or error ends it; the info window shows the balloon.
+ */
+public final class AltitudeDismissAction implements Response.Listener<String>, Response.ErrorListener,
+        i_2.OnMapClickListener, i_2.OnInfoWindowClickListener, i_2.InfoWindowAdapter {
 
     public final Altitude altitude;
 
@@ -13,10 +29,61 @@ public final class AltitudeDismissAction implements n_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onMapClick(LatLng point) {
+        altitude.latitude = point.latitude;
+        altitude.longitude = point.longitude;
+        new LocationAsyncTask(altitude, 0).execute();
+    }
+
+    /**
+     * The reply's first elevation goes into the marker and its saved row, then the progress dialog
+     * opened when the request was queued closes.
+     */
+    @Override
+    public final void onResponse(String response) {
+        try {
+            altitude.elevation = new JSONObject(response).getJSONArray("results").getJSONObject(0).getDouble("elevation");
+        } catch (JSONException e) {
+            onErrorResponse(null);
+            return;
+        }
+        String rakim = String.valueOf(altitude.elevation);
+        MapMarker marker = Altitude.showMarker(altitude, rakim);
+        altitude.mapHelper.Z();
+        altitude.mapHelper.save(marker.getId(), altitude.latitude, altitude.longitude, altitude.address, rakim);
+        ((DatabaseHelper) altitude.mapHelper.k).close();
+        altitude.progressDialog.dismiss();
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
         // Shows the marker with the text "NaN", then closes the progress dialog opened when the
         // elevation request was queued.
         Altitude.showMarker(altitude, "NaN");
         altitude.progressDialog.dismiss();
+    }
+
+    /**
+     * The balloon itself takes no click; its buttons act through their touch listeners.
+     */
+    @Override
+    public final void onInfoWindowClick(MapMarker marker) {
+    }
+
+    /**
+     * Fills the balloon with the marker's texts and hands the marker to the touch forwarding and
+     * the balloon's buttons.
+     */
+    @Override
+    public final View getInfoWindow(MapMarker marker) {
+        altitude.titleView.setText(marker.b());
+        altitude.snippetView.setText(marker.a());
+        altitude.mapWrapper.mapDelegate = marker;
+        altitude.mapWrapper.infoWindow = altitude.balloonView;
+        for (AltitudeViewHolder holder : new AltitudeViewHolder[] {altitude.closeTouchListener, altitude.shareTouchListener, altitude.deleteTouchListener}) {
+            holder.host = this;
+            holder.marker = marker;
+        }
+        return altitude.balloonView;
     }
 }

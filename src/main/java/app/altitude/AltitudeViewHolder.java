@@ -2,6 +2,8 @@ package app.altitude;
 
 import android.view.View;
 
+import marker.MapMarker;
+
 import ui.BaseViewHolder;
 
 public final class AltitudeViewHolder extends BaseViewHolder {
@@ -10,6 +12,7 @@ public final class AltitudeViewHolder extends BaseViewHolder {
      * 位置
      */
     public final int position;
+    public AltitudeDismissAction host;
 
     /**
      * The position is fixed at construction and never updated.
@@ -17,5 +20,10 @@ public final class AltitudeViewHolder extends BaseViewHolder {
     public AltitudeViewHolder(View view, int i) {
         super(view);
         position = i;
+    }
+
+    @Override
+    protected void onClickConfirmed(View v, MapMarker marker) {
+        new LocationItemClickListener(host, marker, position).onClick(v);
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.mitetec.fragment.BackupRestore;
 
+import util.AppUtils;
+
 /**
  * バックアップと復元のクリック リスナー
  */
@@ -30,7 +32,7 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
             case 0: {
                 // Both actions first run the same check. When it fails, the data folder dialog is
                 // shown and no confirm dialog opens.
-                if (!b4.b_2.L(fragment.j(), b4.b_2.B(fragment.j()))) {
+                if (!AppUtils.isFolderUsable(fragment.getActivity(), AppUtils.getTreeUri(fragment.getActivity()))) {
                     BackupRestore.showDataFolderDialog(fragment);
                     return;
                 }
@@ -39,7 +41,7 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
             }
 
             default: {
-                if (!b4.b_2.L(fragment.j(), b4.b_2.B(fragment.j()))) {
+                if (!AppUtils.isFolderUsable(fragment.getActivity(), AppUtils.getTreeUri(fragment.getActivity()))) {
                     BackupRestore.showDataFolderDialog(fragment);
                     return;
                 }

@@ -5,11 +5,13 @@ import android.os.RemoteException;
 
 import androidx.fragment.app.u_2;
 
+import delegates.MapDelegateProxy;
+
 import com.mitetec.fragment.Altitude;
 
 import data.DatabaseHelper;
 
-import k4.k_2;
+import ipc.binder.RemoteProxy;
 
 /**
  * 海抜のダイアログのアクションリスナー
@@ -50,8 +52,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // unchecked, so the dialog is not dismissed in that case.
                 if (altitude.googleMap != null) {
                     try {
-                        e4.a_2 mapDelegate = (k_2) altitude.googleMap.j;
-                        mapDelegate.f(mapDelegate.d(), 14);
+                        RemoteProxy mapDelegate = (MapDelegateProxy) altitude.googleMap.j;
+                        mapDelegate.transactOneWay(mapDelegate.newRequestParcel(), 14);
                     } catch (RemoteException remoteException) {
                         throw new u_2(remoteException);
                     }

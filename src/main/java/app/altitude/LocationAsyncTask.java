@@ -1,7 +1,5 @@
 package app.altitude;
 
-import a2.m_2;
-
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentCallbacks;
@@ -12,11 +10,10 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
 
-import androidx.core.app.JobIntentService;
+import camera.CameraUpdates;
 
-import c0.n_2;
-import c0.p_2;
-
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.mitetec.altitude.R;
@@ -31,12 +28,9 @@ import java.util.Locale;
 
 import network.RequestQueueHolder;
 
-import p3.w_2;
-
 /**
  * taskType 0 geocodes the current point and requests its elevation. Type 1 loads saved locations
- * into markers. Any other value drains a JobIntentService queue. The context must match the type,
- * or the cast throws.
+ * into markers. The context must match the type, or the cast throws.
  */
 public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
 
@@ -62,7 +56,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                 altitude.notes = "";
                 double lat = altitude.latitude;
                 double lon = altitude.longitude;
-                Geocoder geocoder = new Geocoder(altitude.j(), Locale.getDefault());
+                Geocoder geocoder = new Geocoder(altitude.getActivity(), Locale.getDefault());
                 altitude.keyName = "";
                 try {
                     // At most one result is requested. On an IOException the address stays empty.
@@ -124,38 +118,6 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                 ((DatabaseHelper) altitude_.mapHelper.k).close();
                 return;
             }
-
-            default: {
-                // Loops until no work is returned. The processor is used when present, otherwise
-                // the list under its own lock, so the size check and removal are one step.
-                while (true) {
-                    n_2 dequeueWork;
-
-                    final JobIntentService service = (JobIntentService) context;
-
-                    p_2 processor = service.i;
-                    if (processor != null) {
-                        dequeueWork = processor.a();
-                    } else {
-                        synchronized (service.m) {
-                            if (service.m.size() > 0) {
-                                dequeueWork = (n_2) service.m.remove(0);
-                            } else {
-                                dequeueWork = null;
-                            }
-                        }
-                    }
-
-                    if (dequeueWork == null) {
-                        return;
-                    }
-
-                    final JobIntentService service_ = (JobIntentService) context;
-                    dequeueWork.getIntent();
-                    service_.b();
-                    dequeueWork.a();
-                }
-            }
         }
     }
 
@@ -169,35 +131,22 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                 final Altitude altitude = (Altitude) context;
                 double locationX = altitude.latitude;
                 double locationY = altitude.longitude;
-                // The progress dialog cannot be cancelled; it is closed by
-                // AltitudeDismissAction.b().
+                // The progress dialog cannot be cancelled; AltitudeDismissAction closes it when the
+                // reply or the error arrives.
                 altitude.progressDialog = new ProgressDialog(altitude.activity);
-                altitude.progressDialog.setMessage(altitude.o().getString(R.string.bekleyiniz));
+                altitude.progressDialog.setMessage(altitude.getResources().getString(R.string.bekleyiniz));
                 altitude.progressDialog.setCancelable(false);
                 altitude.progressDialog.show();
                 // Latitude then longitude, comma separated, in Double.toString form, for example
-                // 41.012,28.974.
-                String url = ("https://api.opentopodata.org/v1/eudem25m?locations=" + locationX + "," + locationY);
+                // 41.012,28.974. The "elevation.url" setting points it at another service.
+                String url = (System.getProperty("elevation.url", "https://api.opentopodata.org/v1/eudem25m") + "?locations=" + locationX + "," + locationY);
                 altitude.elevation = Double.NaN;
                 altitude.tipText = "";
-                m_2 queue = RequestQueueHolder.getRequestQueue(altitude.activity);
-                // Both listener arguments are AltitudeDismissAction, so either outcome runs the
-                // same closing step.
-                b2.h_2 request = new b2.h_2(url, new AltitudeDismissAction(altitude), new AltitudeDismissAction(altitude));
-                request.p = queue;
-                // The request is added under the queue lock, numbered from the atomic counter,
-                // then routed to d or c by q.
-                synchronized (queue.b) {
-                    queue.b.add(request);
-                }
-                request.o = queue.a.incrementAndGet();
-                request.a("add-to-queue");
-                queue.a();
-                if (!request.q) {
-                    queue.d.add(request);
-                } else {
-                    queue.c.add(request);
-                }
+                RequestQueue queue = RequestQueueHolder.getRequestQueue(altitude.activity);
+                // AltitudeDismissAction takes either outcome: the reply's elevation, or "NaN" on an
+                // error.
+                StringRequest request = new StringRequest(url, new AltitudeDismissAction(altitude), new AltitudeDismissAction(altitude));
+                queue.add(request);
                 // notes takes tipText as it stands after the reset above.
                 altitude.notes = altitude.tipText;
                 return;
@@ -209,9 +158,9 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                 LatLng latLng;
 
                 // Zoom comes from preferences and defaults to 13.
-                altitude_.cameraZoom = altitude_.j().getSharedPreferences(altitude_.prefsName, 0).getFloat("cam_zoom", 13.0f);
+                altitude_.cameraZoom = altitude_.getActivity().getSharedPreferences(altitude_.prefsName, 0).getFloat("cam_zoom", 13.0f);
                 if (Altitude.instances.size() == 0) {
-                    final SharedPreferences preferences = altitude_.j().getSharedPreferences(altitude_.prefsName, 0);
+                    final SharedPreferences preferences = altitude_.getActivity().getSharedPreferences(altitude_.prefsName, 0);
                     altitude_.latitude = preferences.getFloat("latitude", 0.0f);
                     altitude_.longitude = preferences.getFloat("longitude", 0.0f);
                     // A stored position of exactly zero for both values counts as unset and falls
@@ -230,26 +179,20 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                         latLng = new LatLng(((SavedLocation) Altitude.instances.get(i2)).latitude, ((SavedLocation) Altitude.instances.get(i2)).longitude);
                         altitude_.address = ((SavedLocation) Altitude.instances.get(i2)).address;
                         altitude_.notes = ((SavedLocation) Altitude.instances.get(i2)).altitude;
-                        String msg = altitude_.o().getString(R.string.konum) + ":" + ((SavedLocation) Altitude.instances.get(i2)).latitude + " - " + ((SavedLocation) Altitude.instances.get(i2)).longitude;
+                        String msg = altitude_.getResources().getString(R.string.konum) + ":" + ((SavedLocation) Altitude.instances.get(i2)).latitude + " - " + ((SavedLocation) Altitude.instances.get(i2)).longitude;
                         android.support.v4.media.session.i_2 googleMap = altitude_.googleMap;
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.i = latLng;
-                        markerOptions.j = msg + "\n" + altitude_.o().getString(R.string.adres) + ":" + altitude_.address;
-                        markerOptions.k = altitude_.o().getString(R.string.rakim) + ":" + altitude_.notes;
+                        markerOptions.j = msg + "\n" + altitude_.getResources().getString(R.string.adres) + ":" + altitude_.address;
+                        markerOptions.k = altitude_.getResources().getString(R.string.rakim) + ":" + altitude_.notes;
                         googleMap.q(markerOptions);
                     }
                 }
                 if (latLng != null) {
-                    altitude_.googleMap.V(w_2.b0(latLng, altitude_.cameraZoom));
+                    altitude_.googleMap.V(CameraUpdates.forLatLngZoom(latLng, altitude_.cameraZoom));
                 }
                 // Closes the dialog shown in onPreExecute for type 1.
                 altitude_.dialog.dismiss();
-                return;
-            }
-
-            default: {
-                final JobIntentService service = (JobIntentService) context;
-                service.c();
                 return;
             }
         }
@@ -259,25 +202,6 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void[] params) {
         doWork();
         return null;
-    }
-
-    @Override
-    public final void onCancelled(Void result) {
-
-        // Only type 2 calls c() on cancel. Types above 2 are treated like 2 in doWork and
-        // showResults, but fall to super here.
-        switch (taskType) {
-            case 2: {
-                final JobIntentService service = (JobIntentService) context;
-                service.c();
-            }
-            break;
-
-            default: {
-                super.onCancelled(result);
-            }
-            break;
-        }
     }
 
     @Override
@@ -295,7 +219,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
 
             case 1: {
                 final Altitude altitude = (Altitude) context;
-                altitude.dialog = new Dialog(altitude.j(), R.style.TransparentProgressDialog);
+                altitude.dialog = new Dialog(altitude.getActivity(), R.style.TransparentProgressDialog);
                 // The window feature must be requested before setContentView, or the platform
                 // throws.
                 altitude.dialog.getWindow().requestFeature(1);

@@ -6,15 +6,20 @@ import android.os.RemoteException;
 import android.text.ClipboardManager;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.u_2;
-import androidx.fragment.app.v_2;
 
 import com.mitetec.altitude.R;
 import com.mitetec.fragment.Altitude;
 
 import data.DatabaseHelper;
 
+import ipc.binder.RemoteProxy;
+
 import maps.descriptor.MarkerDelegateProxy;
+import maps.descriptor.a_2;
+
+import marker.MapMarker;
 
 /**
  * マーカー操作のクリックリスナー
@@ -23,7 +28,7 @@ public final class LocationItemClickListener implements View.OnClickListener {
 
     public final int actionId;
     public final AltitudeDismissAction host;
-    public final l4.a_2 item;
+    public final MapMarker item;
 
     /**
      * 構築
@@ -32,7 +37,7 @@ public final class LocationItemClickListener implements View.OnClickListener {
      * @param item_ アイテム
      * @param actionId_ アクションID
      */
-    public LocationItemClickListener(AltitudeDismissAction host_, l4.a_2 item_, final int actionId_) {
+    public LocationItemClickListener(AltitudeDismissAction host_, MapMarker item_, final int actionId_) {
         actionId = actionId_;
         host = host_;
         item = item_;
@@ -46,9 +51,9 @@ public final class LocationItemClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 try {
-                    e4.a_2 markerDelegate = (MarkerDelegateProxy) item.a;
+                    RemoteProxy markerDelegate = (MarkerDelegateProxy) item.delegate;
                     // RemoteException is rethrown unchecked as u_2, as in every marker call below.
-                    markerDelegate.f(markerDelegate.d(), 12);
+                    markerDelegate.transactOneWay(markerDelegate.newRequestParcel(), 12);
                 } catch (RemoteException remoteException) {
                     throw new u_2(remoteException);
                 }
@@ -56,35 +61,35 @@ public final class LocationItemClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                final v_2 fragment = host.altitude;
+                final Fragment fragment = host.altitude;
                 // The share text is item.b() and item.a() on separate lines. The same text goes to
                 // the clipboard and to the SEND intent.
                 final String share = item.b() + "\n" + item.a();
 
-                ((ClipboardManager) fragment.j().getSystemService("clipboard")).setText(share);
+                ((ClipboardManager) fragment.getActivity().getSystemService("clipboard")).setText(share);
 
                 final Intent intent_ = new Intent("android.intent.action.SEND");
                 intent_.setType("text/plain");
-                intent_.putExtra("android.intent.extra.SUBJECT", fragment.o().getString(R.string.rakim));
+                intent_.putExtra("android.intent.extra.SUBJECT", fragment.getResources().getString(R.string.rakim));
                 intent_.putExtra("android.intent.extra.TEXT", share);
-                fragment.a0(Intent.createChooser(intent_, fragment.o().getString(R.string.menu_paylas)));
+                fragment.startActivity(Intent.createChooser(intent_, fragment.getResources().getString(R.string.menu_paylas)));
                 break;
             }
 
             default: {
-                final h4.a_2 delegate = item.a;
+                final a_2 delegate = item.delegate;
 
                 try {
-                    e4.a_2 markerDelegate = (MarkerDelegateProxy) delegate;
-                    markerDelegate.f(markerDelegate.d(), 1);
+                    RemoteProxy markerDelegate = (MarkerDelegateProxy) delegate;
+                    markerDelegate.transactOneWay(markerDelegate.newRequestParcel(), 1);
                 } catch (RemoteException remoteException) {
                     throw new u_2(remoteException);
                 }
                 String markerId;
                 try {
-                    e4.a_2 markerDelegate = (MarkerDelegateProxy) delegate;
+                    RemoteProxy markerDelegate = (MarkerDelegateProxy) delegate;
                     // The reply carries a string and is recycled right after it is read.
-                    Parcel reply = markerDelegate.c(markerDelegate.d(), 2);
+                    Parcel reply = markerDelegate.transactAndRead(markerDelegate.newRequestParcel(), 2);
                     markerId = reply.readString();
                     reply.recycle();
                 } catch (RemoteException remoteException2) {

@@ -1,11 +1,13 @@
 package maps.descriptor;
 
+import ipc.binder.RemoteStub;
+
 import maps.descriptor.e_2;
 
 /**
  * Base for local implementations; no binder or descriptor is passed upward.
  */
-public abstract class BitmapDescriptorFactoryStub extends e4.b_2 implements e_2 {
+public abstract class BitmapDescriptorFactoryStub extends RemoteStub implements e_2 {
 
     public static final int DEFAULT_FLAGS;
 

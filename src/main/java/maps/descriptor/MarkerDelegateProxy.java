@@ -2,9 +2,11 @@ package maps.descriptor;
 
 import android.os.IBinder;
 
+import ipc.binder.RemoteProxy;
+
 import maps.descriptor.a_2;
 
-public final class MarkerDelegateProxy extends e4.a_2 implements a_2 {
+public final class MarkerDelegateProxy extends RemoteProxy implements a_2 {
 
     public MarkerDelegateProxy(IBinder iBinder) {
         // Remote calls go out under the IMarkerDelegate interface descriptor.

@@ -3,12 +3,15 @@ package maps.descriptor;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import ipc.binder.RemoteStub;
+
 import maps.descriptor.a_2;
 
-public abstract class MarkerDelegateStub extends e4.b_2 implements a_2 {
+public abstract class MarkerDelegateStub extends RemoteStub implements a_2 {
 
     protected MarkerDelegateStub() {
-        super(null, 0);
+        // The descriptor lets asInterface find this stub locally and matches the proxy's token.
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate", 0);
     }
 
     /**

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.DocumentsContract;
-import android.support.v4.media.session.i_2;
 import android.view.View;
+
+import androidx.documentfile.provider.DocumentFile;
 
 import util.AppUtils;
 
@@ -31,7 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import common.BackgroundTask;
+import util.BackgroundTask;
+
 import common.HelpTexts;
 
 import documents.DocumentFileUtils;
@@ -119,18 +120,18 @@ public final class ScreenTask extends BackgroundTask {
                 ArrayList<BackupFileEntry> list = new ArrayList<>();
                 try {
                     Uri uri = Uri.parse(AppUtils.getTreeUri(restore.restoreActivity));
-                    i_2 ix = (Build.VERSION.SDK_INT >= 21) ? new i_2(null, restore, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))) : null;
-                    for (i_2 i : ix.T()) {
+                    DocumentFile ix = (Build.VERSION.SDK_INT >= 21) ? DocumentFile.fromTreeUri(restore, uri) : null;
+                    for (DocumentFile i : ix.listFiles()) {
                         BackupFileEntry file = new BackupFileEntry();
                         try {
                             // A name containing "_" is cut to its prefix plus ".db", so
                             // "data12345678_99.db" becomes "data12345678.db". A name without "_"
                             // is kept whole.
-                            String[] splitget = i.K().trim().split("_");
+                            String[] splitget = i.getName().trim().split("_");
                             if (splitget.length > 1)
                                 name = splitget[0] + ".db";
                             else
-                                name = i.K().trim();
+                                name = i.getName().trim();
                         } catch (Exception ignored) {
                         }
                         // Only 15-character names whose characters 4 to 11 are all digits are
@@ -159,8 +160,8 @@ public final class ScreenTask extends BackgroundTask {
                                     }
                                     // name and uri keep the full values, not the shortened name
                                     // used for the check.
-                                    file.name = i.K();
-                                    file.uri = i.P();
+                                    file.name = i.getName();
+                                    file.uri = i.getUri();
                                     list.add(file);
                                 } else {
                                     try {
@@ -183,23 +184,23 @@ public final class ScreenTask extends BackgroundTask {
                 // busy ends up true when the backup failed
                 boolean errMsg = false;
                 restore2.busy = false;
-                restore2.pendingAction = "";
+                restore2.resultText = "";
                 try {
                     // With an eight-digit dateKey this name cuts back to a 15-character name the
                     // restore list accepts, e.g. "data12345678_99.db". The millisecond suffix
                     // keeps repeated backups apart.
                     String fname = "data" + restore2.dateKey + "_" + (new Date().getTime()) + ".db";
                     Uri uri;
-                    i_2 exportLocation;
-                    i_2 dbFile;
+                    DocumentFile exportLocation;
+                    DocumentFile dbFile;
                     File currentDB;
                     OutputStream fileOutputStream;
                     FileInputStream fileInputStream;
 
                     uri = Uri.parse(AppUtils.getTreeUri(restore2.activity));
-                    exportLocation = (Build.VERSION.SDK_INT >= 21) ? new i_2(null, restore2.activity, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))) : null;
-                    Context context = (Context) exportLocation.k;
-                    Uri treeUri = (Uri) exportLocation.l;
+                    exportLocation = (Build.VERSION.SDK_INT >= 21) ? DocumentFile.fromTreeUri(restore2.activity, uri) : null;
+                    Context context = restore2.activity;
+                    Uri treeUri = exportLocation.getUri();
                     dbFile = null;
                     try {
                         uri = DocumentFileUtils.createDocument(context.getContentResolver(), treeUri, fname);
@@ -209,12 +210,12 @@ public final class ScreenTask extends BackgroundTask {
                     // When creation fails, dbFile stays null and opening its output stream below
                     // throws. The failure is then reported through the catch.
                     if (uri != null) {
-                        dbFile = new i_2(exportLocation, (Context) exportLocation.k, uri);
+                        dbFile = DocumentFile.fromSingleUri(context, uri);
                     }
-                    String currentDBPath = "/data/data/" + restore2.activity.getPackageName() + "/databases/fragment_map";
+                    String currentDBPath = restore2.activity.getDatabasePath("fragment_map").getPath();
                     currentDB = new File(currentDBPath);
                     fileInputStream = new FileInputStream(currentDB);
-                    fileOutputStream = restore2.activity.getContentResolver().openOutputStream(dbFile.P(), "rw");
+                    fileOutputStream = restore2.activity.getContentResolver().openOutputStream(dbFile.getUri(), "rw");
                     byte[] buff = new byte[1024];
                     while (true) {
                         int read = fileInputStream.read(buff);
@@ -231,7 +232,7 @@ public final class ScreenTask extends BackgroundTask {
                 } catch (Exception e2) {
                     // Any exception during export becomes a message made of the localized failure
                     // text and the exception message.
-                    restore2.pendingAction = restore2.activity.getResources().getString(R.string.yedekleme_basarisiz) + " " + e2.getMessage();
+                    restore2.resultText = restore2.activity.getResources().getString(R.string.yedekleme_basarisiz) + " " + e2.getMessage();
                     errMsg = true;
                 }
                 restore2.busy = errMsg;
@@ -241,20 +242,20 @@ public final class ScreenTask extends BackgroundTask {
                 // allItems is static and rebuilt on every run, so repeated runs never duplicate
                 // entries.
                 Help.allItems = new ArrayList<>();
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_1), false, helpFragment.p(R.string.help_answer_1)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_2), false, helpFragment.p(R.string.help_answer_2)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_3), false, helpFragment.p(R.string.help_answer_3)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_4), false, helpFragment.p(R.string.help_answer_4)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_5), false, helpFragment.p(R.string.help_answer_5)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_6), false, helpFragment.p(R.string.help_answer_6)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_21), true, helpFragment.p(R.string.help_answer_21)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_22), true, helpFragment.p(R.string.help_answer_22)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_22a), true, helpFragment.p(R.string.help_answer_22a)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_23), true, helpFragment.p(R.string.help_answer_23)));
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_24), true, helpFragment.p(R.string.help_answer_24)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_1), false, helpFragment.getString(R.string.help_answer_1)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_2), false, helpFragment.getString(R.string.help_answer_2)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_3), false, helpFragment.getString(R.string.help_answer_3)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_4), false, helpFragment.getString(R.string.help_answer_4)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_5), false, helpFragment.getString(R.string.help_answer_5)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_6), false, helpFragment.getString(R.string.help_answer_6)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_21), true, helpFragment.getString(R.string.help_answer_21)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_22), true, helpFragment.getString(R.string.help_answer_22)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_22a), true, helpFragment.getString(R.string.help_answer_22a)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_23), true, helpFragment.getString(R.string.help_answer_23)));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_24), true, helpFragment.getString(R.string.help_answer_24)));
                 // The last answer comes from HelpTexts.buildAnswer rather than from a string
                 // resource.
-                Help.allItems.add(new HelpItem(helpFragment.p(R.string.help_question_25), false, HelpTexts.buildAnswer(helpFragment.j())));
+                Help.allItems.add(new HelpItem(helpFragment.getString(R.string.help_question_25), false, HelpTexts.buildAnswer(helpFragment.getActivity())));
                 return;
         }
     }
@@ -279,7 +280,7 @@ public final class ScreenTask extends BackgroundTask {
             case 1:
                 BackupRestore restore2 = (BackupRestore) target;
                 if (restore2.busy)
-                    AppUtils.showMessage(MainActivity.coordinatorLayout, restore2.pendingAction, 2);
+                    AppUtils.showMessage(MainActivity.coordinatorLayout, restore2.resultText, 2);
                 else
                     AppUtils.showMessage(MainActivity.coordinatorLayout, restore2.activity.getResources().getString(R.string.yedekleme_basarili), 0);
                 // Closes the dialog opened in onPreExecute, whatever the outcome.

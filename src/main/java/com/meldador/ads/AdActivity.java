@@ -19,9 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.a4_2;
-import androidx.appcompat.widget.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.multidex.MultiDex;
 
 import callback.ResponseCallback;
 
@@ -32,13 +33,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import com.mitetec.altitude.R;
 
-import e0.i_2;
-
-import f.s0_2;
-import f.v_2;
-
-import i1.b_2;
-
 import app.ads.AdPlayerListener;
 import app.ads.PlayerWrapper;
 import app.ads.AdCallbackTask;
@@ -46,8 +40,9 @@ import app.ads.AdPageLoader;
 import app.ads.AdSettingsLoader;
 import app.ads.AdClickBridge;
 import app.ads.AdClickListener;
+import app.ads.MuteToggleListener;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import q3.e0_2;
 
@@ -83,7 +78,7 @@ public class AdActivity extends AppCompatActivity {
 	@Override
 	public final void attachBaseContext(Context newBase) {
 		super.attachBaseContext(newBase);
-		b_2.d(this);
+		MultiDex.install(this);
 	}
 
 	public static void openClickUrl(final AdActivity adActivity) {
@@ -139,8 +134,7 @@ public class AdActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		if (Build.VERSION.SDK_INT < 21) {
 			// enables vector drawables from resources on old platforms
-			s0_2 delegateExecutor = v_2.i;
-			a4_2.c = true;
+			AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		}
 		try {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -187,11 +181,11 @@ public class AdActivity extends AppCompatActivity {
 				btnBackgroundHorizontal = findViewById(R.id.btnBackground_yatay);
 				btnBackgroundHorizontal.setOnClickListener(new AdClickListener(this, 2));
 				closeButtonHorizontal = findViewById(R.id.close_button_yatay);
-				closeButtonHorizontal.setBackgroundDrawable(i_2.d(this, R.drawable.close_button));
+				closeButtonHorizontal.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.close_button));
 				closeButtonHorizontal.setOnClickListener(new AdClickListener(this, 3));
 				btnBackgroundVertical.setOnClickListener(new AdClickListener(this, 4));
 				closeButtonVertical = findViewById(R.id.close_button_dikey);
-				closeButtonVertical.setBackgroundDrawable(i_2.d(this, R.drawable.close_button));
+				closeButtonVertical.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.close_button));
 				closeButtonVertical.setOnClickListener(new AdClickListener(this, 5));
 				playerView = findViewById(R.id.player_view);
 				layoutMore = findViewById(R.id.layout_more);
@@ -217,7 +211,7 @@ public class AdActivity extends AppCompatActivity {
 				}
 				muted = false;
 				ImageView btnMute = findViewById(R.id.btnMute);
-				btnMute.setOnClickListener(new c_2(this, btnMute, 4));
+				btnMute.setOnClickListener(new MuteToggleListener(this, btnMute));
 				player = new AdSettingsLoader(this).get_simpleExoPlayer();
 				playerView.setPlayer(player);
 				playerView.setKeepScreenOn(true);
@@ -303,7 +297,7 @@ public class AdActivity extends AppCompatActivity {
 		FrameLayout animatedClose = (FrameLayout) findViewById(R.id.btnBackground);
 		animatedClose.setOnClickListener(new AdClickListener(this, 0));
 		closeButton = new AppCompatButton(this, null);
-		closeButton.setBackgroundDrawable(i_2.d(this, R.drawable.close_button));
+		closeButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.close_button));
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		closeButton.setLayoutParams(lp);

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.e_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -21,13 +21,13 @@ import adsupport.AdListener;
 
 import location.LocationTracker;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import errors.ErrorCode;
 
 import settings.AdSettings;
 
-import e0.i_2;
+import banner.BannerStarter;
 
 public class Banner extends LinearLayout {
 	public static AdListener listener = null;
@@ -99,13 +99,13 @@ public class Banner extends LinearLayout {
 				if (banner_app_id.length() > 0) {
 					AdUtils.setAdSerial(context, "0");
 					AdUtils.setDetailSerial(context, "0");
-					if (i_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+					if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 						new LocationTracker(context);
 					adView = new AdView(context, null);
 					adView.setBackgroundColor(Color.TRANSPARENT);
 					adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 					Handler handler = new Handler();
-					handler.postDelayed(new e_2(17, this), 3000);
+					handler.postDelayed(new BannerStarter(this), 3000);
 				} else
 					listener.onAdError(ErrorCode.RESPONSE_ERROR);
 			} else

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,11 +26,11 @@ import com.mitetec.altitude.R;
 
 import banner.AdLoader;
 
-import f.a_2;
-
 import java.util.ArrayList;
 
 import interstitial.InterstitialAds;
+
+import model.BackupFileEntry;
 
 import decoration.SpacingDecoration;
 
@@ -42,7 +43,7 @@ public class Restore extends BaseActivity {
   public static Restore instance;
   public static LinearLayout adLayout;
   public static CoordinatorLayout coordinatorLayout;
-  public ArrayList<Object> items = new ArrayList<>();
+  public ArrayList<BackupFileEntry> items = new ArrayList<>();
   public RecyclerView recyclerView;
   public ProgressBar progressBar;
   public RelativeLayout headerProgress;
@@ -76,17 +77,18 @@ public class Restore extends BaseActivity {
     restoreActivity = this;
 
     // Action bar için title kullanımı
-    a_2 actionBar = t();
+    // The theme has no action bar: restore_list's own toolbar becomes it.
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    ActionBar actionBar = getSupportActionBar();
 
-    // t() can return null when the theme provides no action bar. In that case the title and
-    // colours are skipped.
+    // getSupportActionBar() can return null when the theme provides no action bar. In that case
+    // the title and colours are skipped.
     if (actionBar != null) {
-      t().F();
+      getSupportActionBar().show();
 
-      t().C();
-      actionBar.E(true);
-      actionBar.B(new ColorDrawable(this.getResources().getColor(R.color.colorPrimary)));
-      Toolbar toolbar = actionBar.j().findViewById(R.id.toolbar);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.colorPrimary)));
+      Toolbar toolbar = findViewById(R.id.toolbar);
       toolbar.setTitle(getResources().getString(R.string.yedek1));
     }
 
@@ -162,13 +164,13 @@ public class Restore extends BaseActivity {
 
     // diğer alanlar
     recyclerView = findViewById(R.id.recycler_view);
-    recyclerView.d0(0);
+    recyclerView.setItemViewCacheSize(0);
     recyclerView.setHasFixedSize(true);
 
     // griş olarak kullanilan izgara
-    GridLayoutManager mLayoutManager = new GridLayoutManager();
+    GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
     recyclerView.setLayoutManager(mLayoutManager);
-    recyclerView.g(new SpacingDecoration(restoreActivity,
+    recyclerView.addItemDecoration(new SpacingDecoration(restoreActivity,
             1));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -180,7 +182,7 @@ public class Restore extends BaseActivity {
     // yedekler için listeleme yapılıyor.
     ScreenTask screenTask = new ScreenTask(0, this);
     // Started last, after every view above is assigned and set to the loading state.
-    screenTask.start();
+    screenTask.execute();
 
   }
 

@@ -22,13 +22,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.u_2;
-import androidx.fragment.app.x_2;
 
 import ipc.binder.RemoteProxy;
 
@@ -41,11 +42,9 @@ import com.mitetec.activty.MainActivity;
 import com.mitetec.altitude.R;
 import com.mitetec.util.MapWrapperLayout;
 
-import content.ContextHelper;
+import data.MapDatabase;
 
-import dialog.AppDialog;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
+import delegates.MapDelegateProxy;
 
 import events.CameraIdleHandler;
 
@@ -67,10 +66,11 @@ import mapbinder.MapFragmentDelegate;
 import mapbinder.MapFragmentHelper;
 import mapbinder.MapReadyCallback;
 
-import mapdelegate.MapDelegate;
 import mapdelegate.UiSettingsDelegate;
 
 import mapui.MapUiSettings;
+
+import marker.MapMarker;
 
 import parcel.ParcelHelper;
 
@@ -108,7 +108,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
      */
     public int tipState = 1;
 	public float cameraZoom = 13;
-	public i_2 mapHelper;
+	public MapDatabase mapHelper;
 	public FragmentActivity activity;	
 	public ProgressDialog progressDialog;
 	public static ArrayList instances = new ArrayList();
@@ -130,12 +130,12 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	public final View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.fragment_map, container, false);
-		mapHelper = new i_2(29, j());			
-		Z();
-		activity = j();
+		mapHelper = new MapDatabase(29, getActivity());			
+		setHasOptionsMenu(true);
+		activity = getActivity();
 		    
 		mapWrapper = rootView.findViewById(R.id.map_relative_layout);
-        SupportMapFragment mapFragment = (SupportMapFragment) k().C(R.id.haritafragment);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.haritafragment);
 		// This check must come before the registration below, so a call from another thread fails
 		// before anything is sent or queued.
 		if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -152,9 +152,9 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 				}
 				RemoteProxy remote = fragmentDelegate.remote;
 				MapCallbackBinder callback = new MapCallbackBinder(this, 1);
-				Parcel parcel = remote.obtainData();
+				Parcel parcel = remote.newRequestParcel();
 				ParcelHelper.writeBinder(parcel, callback);
-				remote.transact(parcel, 12);
+				remote.transactOneWay(parcel, 12);
 			} catch (RemoteException e) {
 				throw new u_2(e);
 			}
@@ -162,7 +162,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 			fragmentHelper.pendingCallbacks.add(this);
 		}
 		
-		balloonView = (ViewGroup) j().getLayoutInflater().inflate(R.layout.balloon_overlay, null);		
+		balloonView = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.balloon_overlay, null);		
         titleView = balloonView.findViewById(R.id.balloon_item_title);
         snippetView = balloonView.findViewById(R.id.balloon_item_snippet);
         balloonClose = balloonView.findViewById(R.id.balloon_close);
@@ -170,20 +170,20 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
         deleteButton = balloonView.findViewById(R.id.btn_sil);
 		  
 		 // the drawables are loaded but not applied to the views
-		 o().getDrawable(R.drawable.balloon_overlay_close);
-		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 getResources().getDrawable(R.drawable.balloon_overlay_close);
+		 getResources().getDrawable(R.drawable.balloon_overlay_close);
 		 // The second argument tells the shared listener class which button it serves: 0 close, 1
 		 // share, 2 delete.
 		 closeTouchListener = new AltitudeViewHolder(balloonClose, 0);
 		 balloonClose.setOnTouchListener(closeTouchListener);
 		 
-		 o().getDrawable(R.drawable.balloon_overlay_close);
-		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 getResources().getDrawable(R.drawable.balloon_overlay_close);
+		 getResources().getDrawable(R.drawable.balloon_overlay_close);
  		 shareTouchListener = new AltitudeViewHolder(shareButton, 1);
 		 shareButton.setOnTouchListener(shareTouchListener);	 
 		 
-		 o().getDrawable(R.drawable.balloon_overlay_close);
-		 o().getDrawable(R.drawable.balloon_overlay_close);
+		 getResources().getDrawable(R.drawable.balloon_overlay_close);
+		 getResources().getDrawable(R.drawable.balloon_overlay_close);
 		 deleteTouchListener = new AltitudeViewHolder(deleteButton, 2);
 		 deleteButton.setOnTouchListener(deleteTouchListener);
 		 
@@ -191,23 +191,23 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	}
 	
 	@Override
-	public final void D() {
-		M = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		
 		try {			
-	        SupportMapFragment f = (SupportMapFragment) ((x_2) j().y.i).w.C(R.id.haritafragment);
+	        SupportMapFragment f = (SupportMapFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.haritafragment);
 	        if(f != null) {
-	        	o0_2 manager = A;
-	        	a_2 transaction = new a_2(manager);
-	        	transaction.g(f);
-	        	transaction.d(false);
+	        	FragmentManager manager = getParentFragmentManager();
+	        	FragmentTransaction transaction = manager.beginTransaction();
+	        	transaction.remove(f);
+	        	transaction.commit();
             }
 	        
 		} catch (IllegalStateException ignored) {}
 	}
 
 	@Override
-	public final boolean I(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		switch(id){			
 		case R.id.sub_normal:
@@ -253,15 +253,12 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 			
 		case R.id.sil:	
 				// Confirmation before clearing. Listener index 0 handles OK and 1 handles Cancel.
-				DialogBuilder dialog = new DialogBuilder(activity,R.style.MyDialogTheme1);
+				AlertDialog.Builder dialog = new AlertDialog.Builder(activity,R.style.MyDialogTheme1);
 				dialog.setTitle(activity.getResources().getString(R.string.dikkat));
-				DialogParams params = dialog.params;
-				params.message = activity.getResources().getString(R.string.tumsil_mesaj);
-				params.positiveText = activity.getString(android.R.string.ok);
-				params.positiveListener = new DialogActionListener(this,0);
-				params.negativeText = activity.getString(android.R.string.cancel);
-				params.negativeListener = new DialogActionListener(this,1);
-				AppDialog alertDialog = dialog.create();
+				dialog.setMessage(activity.getResources().getString(R.string.tumsil_mesaj));
+				dialog.setPositiveButton(activity.getString(android.R.string.ok), new DialogActionListener(this,0));
+				dialog.setNegativeButton(activity.getString(android.R.string.cancel), new DialogActionListener(this,1));
+				AlertDialog alertDialog = dialog.create();
 				alertDialog.setOnShowListener(new DialogShowListener(alertDialog,2));
 				alertDialog.show();				
 			break;
@@ -294,10 +291,10 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
     public final void setupMap() {
         if(googleMap != null) {
             CoordinatorLayout layout = MainActivity.coordinatorLayout;
-            j();
+            getActivity();
             if (Build.VERSION.SDK_INT >= 21
-                    && ContextHelper.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && ContextHelper.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // direct binder calls to the map delegate
@@ -308,11 +305,11 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 // Each block below sends one argument to the delegate under a fixed transaction
                 // code: 22 with 1, UI settings code 3 with 1, then listeners on 32, 33, 27 and 29.
                 // These codes must match the receiving interface.
-                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
-                Parcel parcel = mapDelegate.obtainData();
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
+                Parcel parcel = mapDelegate.newRequestParcel();
                 int sentinel = ParcelHelper.sentinel;
                 parcel.writeInt(1);
-                mapDelegate.transact(parcel, 22);
+                mapDelegate.transactOneWay(parcel, 22);
             } catch (RemoteException e) {
                 throw new u_2(e);
             }
@@ -337,9 +334,9 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                     throw (RemoteException) null;
                 }
                 RemoteProxy uiDelegate = (UiSettingsDelegate) uiSettings.delegate;
-                Parcel parcel = uiDelegate.obtainData();
+                Parcel parcel = uiDelegate.newRequestParcel();
                 parcel.writeInt(1);
-                uiDelegate.transact(parcel, 3);
+                uiDelegate.transactOneWay(parcel, 3);
             } catch (RemoteException e) {
                 throw new u_2(e);
             }
@@ -347,11 +344,11 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
                 CameraMoveBinder moveBinder = new CameraMoveBinder(this);
-                Parcel parcel = mapDelegate.obtainData();
+                Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, moveBinder);
-                mapDelegate.transact(parcel, 32);
+                mapDelegate.transactOneWay(parcel, 32);
             } catch (RemoteException e) {
                 throw new u_2(e);
             }
@@ -360,14 +357,15 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
                 InfoWindowClickBinder infoWindowBinder = new InfoWindowClickBinder(infoWindowAction);
-                Parcel parcel = mapDelegate.obtainData();
+                Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, infoWindowBinder);
-                mapDelegate.transact(parcel, 33);
+                mapDelegate.transactOneWay(parcel, 33);
             } catch (RemoteException e) {
                 throw new u_2(e);
             }
+            googleMap.setInfoWindowAdapter(infoWindowAction);
 
             // Starts again each time setupMap gets past its permission check.
             final LocationAsyncTask locationAsync = new LocationAsyncTask(this, 1);
@@ -378,11 +376,11 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
                 CameraIdleBinder idleBinder = new CameraIdleBinder(idleHandler);
-                Parcel parcel = mapDelegate.obtainData();
+                Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, idleBinder);
-                mapDelegate.transact(parcel, 27);
+                mapDelegate.transactOneWay(parcel, 27);
             } catch (RemoteException e) {
                 throw new u_2(e);
             }
@@ -391,11 +389,11 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegate) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
                 MapClickBinder clickBinder = new MapClickBinder(mapClickAction);
-                Parcel parcel = mapDelegate.obtainData();
+                Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, clickBinder);
-                mapDelegate.transact(parcel, 29);
+                mapDelegate.transactOneWay(parcel, 29);
             } catch (RemoteException e) {
                 throw new u_2(e);
             }
@@ -403,7 +401,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
         mapWrapper.map = googleMap;
         // Converts 59 dp to pixels, rounded to nearest: density 2.0 gives 118.5, stored as 118;
         // density 1.5 gives 89.
-        mapWrapper.offsetPixels = (int) (59 * j().getResources().getDisplayMetrics().density + 0.5f);
+        mapWrapper.offsetPixels = (int) (59 * getActivity().getResources().getDisplayMetrics().density + 0.5f);
     }
 
 	/**
@@ -414,18 +412,18 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	public final void initMap(i_2 map) {
 		this.googleMap = map;
 		
-		zoomEnabled = j().getSharedPreferences(prefsName, 0).getInt("zoom", 1);		
-        tipState = j().getSharedPreferences(prefsName, 0).getInt("tip", 1);
+		zoomEnabled = getActivity().getSharedPreferences(prefsName, 0).getInt("zoom", 1);		
+        tipState = getActivity().getSharedPreferences(prefsName, 0).getInt("tip", 1);
 
 		// Check permission
 		CoordinatorLayout layout = MainActivity.coordinatorLayout;
-		j();
+		getActivity();
 		if (Build.VERSION.SDK_INT >= 21) {
 			boolean granted = false;
-			if (ContextHelper.checkPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 				granted = true;
 			} else {
-				T(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
+				requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 71);
 			}
 
 			if (!granted) {
@@ -438,24 +436,26 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	/**
 	 * Builds the marker text from the current latitude, longitude and address. For example, 41.0
 	 * and 29.0 give "<konum>:41.0 - 29.0". The camera then moves to that point at the saved
-	 * "cam_zoom", default 13.
+	 * "cam_zoom", default 13. Returns the new marker.
 	 */
-	public static void showMarker(Altitude scope, String elev)
+	public static MapMarker showMarker(Altitude scope, String elev)
 	{
-		scope.cameraZoom = scope.j().getSharedPreferences(scope.prefsName, 0).getFloat("cam_zoom", 13);
+		scope.cameraZoom = scope.getActivity().getSharedPreferences(scope.prefsName, 0).getFloat("cam_zoom", 13);
 												
 		final LatLng latLng = new LatLng(scope.latitude, scope.longitude);
-		String p1 = scope.o().getString(R.string.konum) + ":" 
+		String p1 = scope.getResources().getString(R.string.konum) + ":" 
 			 	  + String.valueOf(scope.latitude)
 			 	  + " - " + String.valueOf(scope.longitude);				
 		i_2 map = scope.googleMap;
 		MarkerOptions options = new MarkerOptions();
 		options.i = latLng;
-		options.j = p1 + "\n" + scope.o().getString(R.string.adres) + ":" + scope.address;
-		options.k = scope.o().getString(R.string.rakim) + ":" + elev;
-        map.q(options).c();
+		options.j = p1 + "\n" + scope.getResources().getString(R.string.adres) + ":" + scope.address;
+		options.k = scope.getResources().getString(R.string.rakim) + ":" + elev;
+        MapMarker marker = map.q(options);
+        marker.c();
 		
 		scope.googleMap.V(CameraUpdates.forLatLngZoom(latLng, scope.cameraZoom));
+		return marker;
 	}
 		
 	/**
@@ -463,7 +463,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	 * value first, then key.
 	 */
 	public final void saveIntPref(int value, String str) {
-		SharedPreferences.Editor editor = j().getSharedPreferences(prefsName, 0).edit();
+		SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, 0).edit();
 		editor.putInt(str, value);
 		editor.commit();
 	}

@@ -17,14 +17,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mitetec.altitude.R;
-
-import dialog.AppDialog;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
 
 import app.altitude.BackupRestoreClickListener;
 import handlers.DialogCloseListener;
@@ -61,13 +58,13 @@ public class BackupRestore extends Fragment {
 		
 		View rootView = inflater.inflate(R.layout.fragment_export_import, container, false);
 		busy = false;
-		activity = j();
+		activity = getActivity();
 		
-		final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(j());
+		final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		folderName = sharedPreferences.getString("folder_namedata", "");
 		
 		resultText = "";
-    	Z();
+    	setHasOptionsMenu(true);
     	
     	// Only the leading dd.MM.yyyy part is used. Day, month and year are cut at fixed positions
     	// and joined as yyyyMMdd, so later days give larger keys. The offsets depend on this
@@ -84,7 +81,7 @@ public class BackupRestore extends Fragment {
     	
     	txtYedek = (TextView) rootView.findViewById(R.id.txt_backup);    	
     	// "*" in the title becomes the folder name; it is empty when no folder was ever chosen.
-    	txtYedek.setText(o().getString(R.string.ex_imp0_title).replace("*", folderName));
+    	txtYedek.setText(getResources().getString(R.string.ex_imp0_title).replace("*", folderName));
     	
         btnYedek.setOnClickListener(new BackupRestoreClickListener(this,0));
         btnGeriAl.setOnClickListener(new BackupRestoreClickListener(this,1));
@@ -94,19 +91,17 @@ public class BackupRestore extends Fragment {
 	
 	public static void showDataFolderDialog(BackupRestore scope) {
 		
-		DialogBuilder dialog = new DialogBuilder(scope.j(),R.style.MyDialogTheme1);
-		DialogParams params = dialog.params;
-		params.message = scope.o().getString(R.string.dialog_data_folder_mesaj);
-		params.positiveText = scope.o().getString(R.string.alert_ok);
-		params.positiveListener = new DialogCloseListener(1);      
-        AppDialog alerttDialog = dialog.create();                            
+		AlertDialog.Builder dialog = new AlertDialog.Builder(scope.getActivity(),R.style.MyDialogTheme1);
+		dialog.setMessage(scope.getResources().getString(R.string.dialog_data_folder_mesaj));
+		dialog.setPositiveButton(scope.getResources().getString(R.string.alert_ok), new DialogCloseListener(1));      
+        AlertDialog alerttDialog = dialog.create();                            
         alerttDialog.setOnShowListener(new DialogShowListener(alerttDialog,1));                
         alerttDialog.show();
         
 	}
 		
 	@Override
-	public final boolean I(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
         if (id == R.id.ayarlar) {
         	Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
@@ -145,24 +140,21 @@ public class BackupRestore extends Fragment {
 	// so it knows which action to run.
 	public final void showConfirmDialog(int operation) {
 	
-		DialogBuilder dialog = new DialogBuilder(activity,R.style.MyDialogTheme1);
+		AlertDialog.Builder dialog = new AlertDialog.Builder(activity,R.style.MyDialogTheme1);
 		dialog.setTitle(activity.getResources().getString(R.string.menu_yedek));
-		DialogParams params = dialog.params;
 
 		if (operation == 0) {
 			String message = activity.getResources().getString(R.string.backup_mesaj);
-			params.message = message.replace("*", BackupRestore.folderName);
+			dialog.setMessage(message.replace("*", BackupRestore.folderName));
 		}
 		if (operation == 1) {
-			params.message = activity.getResources().getString(R.string.restore_mesaj);
+			dialog.setMessage(activity.getResources().getString(R.string.restore_mesaj));
 		}
 
-    	params.positiveText = activity.getString(android.R.string.ok);
-    	params.positiveListener = new OperationConfirmListener(this,operation);
-    	params.negativeText = activity.getString(android.R.string.cancel);
-    	params.negativeListener = new DialogCloseListener(0);
+    	dialog.setPositiveButton(activity.getString(android.R.string.ok), new OperationConfirmListener(this,operation));
+    	dialog.setNegativeButton(activity.getString(android.R.string.cancel), new DialogCloseListener(0));
 		
-		AppDialog alertDialog = dialog.create();
+		AlertDialog alertDialog = dialog.create();
 		alertDialog.setOnShowListener(new DialogShowListener(alertDialog,0));
 		alertDialog.show();
 	}
@@ -195,7 +187,7 @@ public class BackupRestore extends Fragment {
 					String[] f = treeUri.getPath().trim().split(":");
 					PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("folder_namedata", f[1]).commit();
 					folderName = f[1];
-					txtYedek.setText(o().getString(R.string.ex_imp0_title).replace("*", folderName));					
+					txtYedek.setText(getResources().getString(R.string.ex_imp0_title).replace("*", folderName));					
 				} catch (Exception e) {}			    
 			    
 				// Persists read and write access so the folder stays usable after restart. Any

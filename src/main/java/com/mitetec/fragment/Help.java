@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitetec.altitude.R;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import decoration.ItemOffsetDecoration;
 
@@ -55,14 +55,14 @@ public class Help extends Fragment {
 		menu.clear();
 		inflater.inflate(R.menu.menu_help, menu);
 	    
-		final SearchManager searchManager = (SearchManager) j().getSystemService(Context.SEARCH_SERVICE);
+		final SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 	     
 		final SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
-		searchView.setSearchableInfo(searchManager.getSearchableInfo(j().getComponentName()));
+		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 		// Lets the expanded search field take the full toolbar width.
 		searchView.setMaxWidth(Integer.MAX_VALUE);
 		searchView.setIconifiedByDefault(true);
-		searchView.setQueryHint(o().getString(R.string.menu_search));		
+		searchView.setQueryHint(getResources().getString(R.string.menu_search));		
 	     
 		// Each styling block is in its own try, so a missing view or failed cast only keeps the
 		// default look.
@@ -73,8 +73,8 @@ public class Help extends Fragment {
 	     
 		try {
 	     	AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
-	     	searchTextView.setTextColor(ContextHelper.getColor(l(),R.color.text_color_white));
-	     	searchTextView.setHintTextColor(ContextHelper.getColor(l(),R.color.text_color_white));
+	     	searchTextView.setTextColor(ContextCompat.getColor(getContext(),R.color.text_color_white));
+	     	searchTextView.setHintTextColor(ContextCompat.getColor(getContext(),R.color.text_color_white));
 				
 			// From Q on, CursorHelper sets the cursor. Older versions write the private
 			// mCursorDrawableRes field by reflection, and any failure is ignored.
@@ -92,7 +92,7 @@ public class Help extends Fragment {
 	}
 
 	@Override
-	public final boolean I(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		item.getItemId();
 		return false;
 	}
@@ -101,21 +101,20 @@ public class Help extends Fragment {
 	public final View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.help_list, container, false);
-	    Z();
+	    setHasOptionsMenu(true);
 
         headerProgress = (RelativeLayout) rootView.findViewById(R.id.header_prog);		
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-		recyclerView.d0(0);
+		recyclerView.setItemViewCacheSize(0);
 		recyclerView.setHasFixedSize(true);
-		j();
 								
-		GridLayoutManager mLayoutManager = new GridLayoutManager();
-		ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(j(), 13);
-		recyclerView.g(itemDecoration);
+		GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+		ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), 13);
+		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.setLayoutManager(mLayoutManager);		
 			
 		final ScreenTask task = new ScreenTask(2, this);
-		task.start();	
+		task.execute();	
 
 		return rootView;
 	}

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import altitude.PressureListener;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * pressure sensor.
  */
 @SuppressLint("DefaultLocale")
-public class Sensor_Altitude extends v_2 {
+public class Sensor_Altitude extends Fragment {
 	public SensorManager sensorManager = null;
 	public List sensors;
 	public boolean sensorsChecked = false;
@@ -41,34 +41,34 @@ public class Sensor_Altitude extends v_2 {
 	public float altitude;
 
 	@Override
-	public final void A(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_rakim, menu);
 	}
 
 	@Override
-	public final View B(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View v = inflater.inflate(R.layout.fragment_altitude, container, false);
-		Z();
+		setHasOptionsMenu(true);
 		altitudeText = (TextView) v.findViewById(R.id.txt_rakim);
 		backgroundView = (BackgroundView) v.findViewById(R.id.background);
-		SvgDocument svgDocument = new SvgDocument(j());
+		SvgDocument svgDocument = new SvgDocument(getActivity());
 		backgroundView.svgDocument = svgDocument;
 		backgroundView.setSubtree(null);
 		backgroundView.setBackgroundColor(Color.WHITE);
-		sensorManager = (SensorManager) j().getSystemService(Context.SENSOR_SERVICE);
+		sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
 		// The list is empty when the device has no pressure sensor. updateAltitudeText checks it
 		// before touching any reading.
 		sensors = sensorManager.getSensorList(Sensor.TYPE_PRESSURE);
 		sensorsChecked = false;
 		updateAltitudeText();
-		j();
+		getActivity();
 		return v;
 	}
 	
 	@Override
-	public final boolean I(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Re-reads the latest stored values on demand.
 		case R.id.rakim:
@@ -79,8 +79,8 @@ public class Sensor_Altitude extends v_2 {
 	}
 
     @Override
-    public final void M() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
         // Readings come through sensorListener at the normal sensor rate.
         sensorManager.registerListener(sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE),
@@ -99,6 +99,6 @@ public class Sensor_Altitude extends v_2 {
 			// BackgroundView clamps it to -4947..9000.
 			backgroundView.setAltitude((double) (altitude * 9000.0F) / Integer.valueOf("09000").intValue());
 		}
-		else altitudeText.setText(String.valueOf(o().getString(R.string.sensor_is_not_exist)));
+		else altitudeText.setText(String.valueOf(getResources().getString(R.string.sensor_is_not_exist)));
 	}
 }

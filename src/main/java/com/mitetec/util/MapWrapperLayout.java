@@ -37,10 +37,10 @@ public class MapWrapperLayout extends RelativeLayout {
     /**
      * Gap in pixels between the marker point and the bottom of the info window.
      */
-    public int yOffset;
+    public int offsetPixels;
     public MapMarker mapDelegate;
     public View infoWindow;
-    public i_2 infoWindowHost;
+    public i_2 map;
 
     public MapWrapperLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,10 +64,10 @@ public class MapWrapperLayout extends RelativeLayout {
                 throw new u_2(e);
             }
 
-            // Touches are redirected only while a window is shown and both the host and the view
+            // Touches are redirected only while a window is shown and both the map and the view
             // are set.
-            if (infoWindowShown && (infoWindowHost != null) && (infoWindow != null)) {
-                MapDelegateProxy mapProxy = (MapDelegateProxy) infoWindowHost.j;
+            if (infoWindowShown && (map != null) && (infoWindow != null)) {
+                MapDelegateProxy mapProxy = (MapDelegateProxy) map.j;
                 ProjectionDelegateProxy projectionDelegate = null;
 
                 try {
@@ -110,10 +110,11 @@ public class MapWrapperLayout extends RelativeLayout {
                     // dispatch.
                     MotionEvent e = MotionEvent.obtain(event);
                     // Converts screen coordinates to window-local ones. This assumes the window is
-                    // centred over the marker, with its bottom yOffset above the marker. Marker
-                    // (500,800), window 200x100, yOffset 40: a touch at (450,700) becomes (50,40).
+                    // centred over the marker, with its bottom offsetPixels above the marker.
+                    // Marker (500,800), window 200x100, offsetPixels 40: a touch at (450,700)
+                    // becomes (50,40).
                     e.offsetLocation(-pixel.x + infoWindow.getWidth() / 2,
-                            -pixel.y + infoWindow.getHeight() + yOffset);
+                            -pixel.y + infoWindow.getHeight() + offsetPixels);
 
                     handled = infoWindow.dispatchTouchEvent(e);
 

@@ -1,0 +1,18 @@
+package adsupport;
+
+import android.util.Log;
+
+import errors.ErrorCode;
+
+/**
+ * Told by Banner when it starts loading and when loading fails; by default both are logged.
+ */
+public interface AdListener {
+    default void onAdLoaded() {
+        Log.d("MeldaDor", "onAdLoaded");
+    }
+
+    default void onAdError(ErrorCode errorCode) {
+        Log.d("MeldaDor", "onAdError " + errorCode);
+    }
+}

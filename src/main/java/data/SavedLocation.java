@@ -1,0 +1,9 @@
+package data;
+
+/**
+ * One saved row of table map.
+ */
+public final class SavedLocation {
+    public double latitude, longitude;
+    public String address, altitude;
+}

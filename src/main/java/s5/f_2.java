@@ -1,0 +1,16 @@
+package s5;
+
+import api.AdResponseListener;
+
+/**
+ * Listener of AdSettingsLoader's SetAds report (AdTask kind 3); the answer needs no action.
+ */
+public final class f_2 implements AdResponseListener {
+    @Override
+    public final void onNoAds() {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

@@ -1,0 +1,29 @@
+package web;
+
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Tells its listener when an ad page has loaded or its main page failed.
+ */
+public final class AdWebViewClient extends WebViewClient {
+    public final a6.g_2 listener;
+
+    public AdWebViewClient(a6.g_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        listener.onPageFinished(url);
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (request.isForMainFrame()) {
+            listener.onPageError();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.mitetec.fragment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.mitetec.activty.MainActivity;
+import com.mitetec.altitude.R;
+import com.mitetec.util.BackgroundView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** Job 8: the altitude screen opened from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class PressureAltitudeScreenTest {
+
+    private static MainActivity openScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.navigateTo(R.id.nav_rakim);
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void send(ShadowSensorManager sensors, Sensor sensor, float hPa) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(new float[] {hPa}).setTimestamp(1).build());
+    }
+
+    @Test
+    public void readingsShowAltitudeAndMoveLine_menuReReads() {
+        Sensor pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(pressure);
+        MainActivity activity = openScreen();
+        TextView text = activity.findViewById(R.id.txt_rakim);
+        BackgroundView background = activity.findViewById(R.id.background);
+
+        // 44330 * (1 - (900 / 1013.25) ^ (1 / 5.255)) = 988.6 m
+        send(sensors, pressure, 900f);
+        assertEquals("989 m", text.getText().toString());
+        assertEquals(988.6, background.altitude, 0.1);
+
+        send(sensors, pressure, 1013.25f);
+        assertEquals("0 m", text.getText().toString());
+        assertEquals(0, background.altitude, 0.1);
+
+        text.setText("");
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.rakim, 0));
+        assertEquals("0 m", text.getText().toString());
+    }
+
+    @Test
+    public void noPressureSensorShowsMessage() {
+        MainActivity activity = openScreen();
+        TextView text = activity.findViewById(R.id.txt_rakim);
+        assertEquals(activity.getString(R.string.sensor_is_not_exist), text.getText().toString());
+    }
+}

@@ -1,0 +1,28 @@
+// Stands for Google Maps' client binder of an OnMapClickListener (IOnMapClickListener).
+package mapbinder;
+
+import android.os.Parcel;
+import android.support.v4.media.session.i_2;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import ipc.binder.RemoteStub;
+
+public final class MapClickBinder extends RemoteStub {
+    public final i_2.OnMapClickListener listener;
+
+    public MapClickBinder(i_2.OnMapClickListener listener) {
+        super("com.google.android.gms.maps.internal.IOnMapClickListener", 0);
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean handleTransaction(int code, Parcel data, Parcel reply) {
+        if (code != 1) {
+            return false;
+        }
+        listener.onMapClick(data.readInt() != 0 ? LatLng.CREATOR.createFromParcel(data) : null);
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+// Stands for Google Maps' UiSettings: `delegate` the proxy of the map's UI settings, z(enabled)
+// setZoomControlsEnabled.
+package mapui;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.fragment.app.u_2;
+
+import mapdelegate.UiSettingsDelegate;
+
+public final class MapUiSettings {
+    public final UiSettingsDelegate delegate;
+
+    public MapUiSettings(UiSettingsDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public void z(boolean enabled) {
+        try {
+            Parcel parcel = delegate.newRequestParcel();
+            parcel.writeInt(enabled ? 1 : 0);
+            delegate.transactOneWay(parcel, 1);
+        } catch (RemoteException e) {
+            throw new u_2(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for ExoPlayer's TrackSelectionParameters.
+package o3;
+
+public class z_2 {
+}
