@@ -1,4 +1,4 @@
-// Stand-in for the MeldaDor/mobilerek ad server, which cannot be reached here: a small HTTP server
+// Stand-in for the ad SDK's ad server, which cannot be reached here: a small HTTP server
 // on 127.0.0.1 that answers GetAds with the ads it was given, records every SetAds report and
 // serves the ad pages and click targets themselves. Wire format (shared with api.AdApiClient):
 // POST /{GetAds|SetAds} with a form body (see api.AdApiClient); GetAds answers the ads of the asked

@@ -12,6 +12,8 @@ import app.ads.AdTask;
 import com.meldador.ads.AdActivity;
 import com.meldador.ads.Banner;
 
+import interstitial.InterstitialAds;
+
 /**
  * AdTask's listeners: 6 the answer to a banner click report (target the AdView; needs no action),
  * 7 the banner page's WebView (target the banner's AdTask), 8 the page ad's WebView (target the
@@ -49,7 +51,10 @@ public final class g_2 implements AdResponseListener {
                 intent.putExtra("reklam_url", ad.url);
                 intent.putExtra("daha_fazla_baslik", ad.moreTitle);
                 intent.putExtra("reklam_url_click", ad.clickUrl);
-                loader.context.startActivity(intent);
+                // No ad over a host that was destroyed meanwhile.
+                if (!InterstitialAds.paused) {
+                    loader.context.startActivity(intent);
+                }
                 return;
             }
             default:

@@ -24,7 +24,8 @@ import util.AdUtils;
  * SetAds answers "ok". A failed connection throws "NETWORK_ERROR", a bad status "RESPONSE_ERROR".
  */
 public class AdApiClient {
-    public static final String DEFAULT_SERVER = "https://ads.mobilerek.com/api";
+    /** No address is known until the "ads.server" setting gives one; until then calls fail and are logged. */
+    public static final String DEFAULT_SERVER = "";
     /** Form names of the ten values; GetAds format is 1 for a banner (kind 0), 2 for a page ad (kind 1). */
     static final String[] GET_FIELDS = {"test", "start", "count", "format", "app", "locale", "device_type", "model", "os", "device"};
     static final String[] SET_FIELDS = {"test", "event", "detail", "ad", "device", "version", "app", "package", "click", "extra"};

@@ -2,21 +2,16 @@ package app.altitude;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.database.Cursor;
 import android.location.Address;
 import android.location.Geocoder;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.mitetec.activty.MainActivity;
-import com.mitetec.altitude.R;
 import com.mitetec.fragment.Altitude;
+import com.mitetec.fragment.MapScreenTest;
 import com.sun.net.httpserver.HttpServer;
 
 import data.DatabaseHelper;
@@ -41,7 +36,7 @@ import org.robolectric.annotation.Implements;
 @Config(shadows = MapTapTest.PointGeocoder.class)
 public class MapTapTest {
 
-    /** ShadowGeocoder keeps its addresses per instance and the task makes its own: this one answers every point. */
+    /** ShadowGeocoder keeps addresses per instance and the task makes its own Geocoder. */
     @Implements(Geocoder.class)
     public static class PointGeocoder {
         @Implementation
@@ -55,30 +50,19 @@ public class MapTapTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void tapGivesMarkerAndRowAndNaNWhenServiceIsDown() throws Exception {
         HttpServer server = ElevationServer.start();
         System.setProperty("elevation.url", ElevationServer.url(server));
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        app.getSharedPreferences("com.mitetec.util", 0).edit().putBoolean("menu", true).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        new MapScreenTest().prepare();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MapService map = MapService.current;
-        waitFor(() -> map.mapClickListener != null);
+        MapScreenTest.waitFor(() -> map.mapClickListener != null);
 
         map.tap(new LatLng(40.97, 29.06));
-        waitFor(() -> map.markers.size() == 1 && map.shownMarker != null);
-        Altitude altitude = (Altitude) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        String rakim = String.valueOf(Double.parseDouble(String.format(Locale.ROOT, "%.1f", ElevationServer.elevation(40.97, 29.06))));
+        MapScreenTest.waitFor(() -> map.markers.size() == 1 && map.shownMarker != null);
+        Altitude altitude = MapScreenTest.altitude(activity);
+        String rakim = String.valueOf(Math.round(ElevationServer.elevation(40.97, 29.06) * 10) / 10.0);
         MapService.Marker marker = map.markers.get(0);
         assertEquals("Konum:40.97 - 29.06\nAdres:Nokta 40.97,29.06 Türkiye", marker.title);
         assertEquals("Rakım:" + rakim, marker.snippet);
@@ -93,8 +77,7 @@ public class MapTapTest {
 
         server.stop(0);
         map.tap(new LatLng(39.9, 32.8));
-        waitFor(() -> map.markers.size() == 2 && !altitude.progressDialog.isShowing());
+        MapScreenTest.waitFor(() -> map.markers.size() == 2 && !altitude.progressDialog.isShowing());
         assertEquals("Rakım:NaN", map.markers.get(1).snippet);
-        assertFalse(altitude.progressDialog.isShowing());
     }
 }

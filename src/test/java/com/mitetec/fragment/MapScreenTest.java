@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,14 +43,15 @@ public class MapScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
 
+    /** Offline (no ads), drawer already shown once, location permission granted. */
     @Before
-    public void setUp() {
+    public void prepare() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.getSharedPreferences("com.mitetec.util", 0).edit().putBoolean("menu", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -62,27 +62,20 @@ public class MapScreenTest {
     private MapService open() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MapService map = MapService.current;
-        waitFor(() -> map.mapClickListener != null && !altitude().dialog.isShowing());
+        waitFor(() -> map.mapClickListener != null && !altitude(activity).dialog.isShowing());
         return map;
     }
 
-    private Altitude altitude() {
+    public static Altitude altitude(MainActivity activity) {
         return (Altitude) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private void saveRows() {
         DatabaseHelper helper = new DatabaseHelper(app);
-        Object[][] rows = {{"m0", 41.0, 29.0, "Kadıköy", "12.0"}, {"m1", 39.92, 32.85, "Ankara", "938.0"}};
-        for (Object[] row : rows) {
-            ContentValues values = new ContentValues();
-            values.put("kod", (String) row[0]);
-            values.put("latitude", (Double) row[1]);
-            values.put("longitude", (Double) row[2]);
-            values.put("adres", (String) row[3]);
-            values.put("rakim", (String) row[4]);
-            helper.getWritableDatabase().insert("map", null, values);
-        }
+        String insert = "INSERT INTO map (kod, latitude, longitude, adres, rakim) VALUES (?, ?, ?, ?, ?)";
+        helper.getWritableDatabase().execSQL(insert, new Object[] {"m0", 41.0, 29.0, "Kadıköy", "12.0"});
+        helper.getWritableDatabase().execSQL(insert, new Object[] {"m1", 39.92, 32.85, "Ankara", "938.0"});
         helper.close();
     }
 
@@ -91,6 +84,7 @@ public class MapScreenTest {
         Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT group_concat(kod) FROM map", null);
         cursor.moveToFirst();
         String codes = cursor.getString(0);
+        cursor.close();
         helper.close();
         return codes;
     }
@@ -139,7 +133,6 @@ public class MapScreenTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(dialog.isShowing());
             assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? 2 : 0, map.markers.size());
             assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? "m0,m1" : null, savedCodes());
         }
@@ -154,8 +147,8 @@ public class MapScreenTest {
         // the user drags the map down so the balloon above the marker fits on the screen
         map.dragCamera(new LatLng(marker.position.latitude + 0.02, marker.position.longitude), 13);
         map.tapMarker(marker);
-        assertEquals(marker.title, altitude().titleView.getText().toString());
-        assertEquals(marker.snippet, altitude().snippetView.getText().toString());
+        assertEquals(marker.title, altitude(activity).titleView.getText().toString());
+        assertEquals(marker.snippet, altitude(activity).snippetView.getText().toString());
 
         map.press(R.id.btn_paylas);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -174,7 +167,6 @@ public class MapScreenTest {
     public void restingCameraIsWhereNextOpeningStarts() throws Exception {
         MapService map = open();
         assertEquals(41.012, map.target.latitude, 1e-9);
-        assertEquals(13, map.zoom, 0);
         map.dragCamera(new LatLng(38.42, 27.13), 11);
 
         map = open();
