@@ -3,6 +3,9 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The README's start: the stand-ins of stubs/ run on this machine and the settings point at them,
@@ -59,14 +64,28 @@ public class AppStart {
     Robolectric.setupContentProvider(FolderDocumentsProvider.class, FolderDocumentsProvider.AUTHORITY);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
+    // the device's barometer: -Dstart.pressure=900,1013.25 sends those readings (hPa) in turn
+    SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    Sensor barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+    shadowOf(sensors).addSensor(barometer);
+
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    settle();
+    settle(activity);
     print(activity);
     for (String item : System.getProperty("start.items", "").split(",")) {
       if (!item.isEmpty()) {
         System.out.println("== drawer item " + item);
         activity.navigateTo(activity.getResources().getIdentifier(item, "id", activity.getPackageName()));
-        settle();
+        settle(activity);
+        print(activity);
+      }
+    }
+    for (String pressure : System.getProperty("start.pressure", "").split(",")) {
+      if (!pressure.isEmpty()) {
+        System.out.println("== pressure " + pressure + " hPa");
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(barometer).setValues(new float[] {Float.parseFloat(pressure)}).build());
+        settle(activity);
         print(activity);
       }
     }
@@ -78,7 +97,7 @@ public class AppStart {
       } else if (!tap.isEmpty()) {
         String[] point = tap.split(",");
         MapService.current.tap(new LatLng(Double.parseDouble(point[0]), Double.parseDouble(point[1])));
-        settle();
+        settle(activity);
       }
     }
     for (MapService.Marker marker : MapService.current.markers) {
@@ -86,9 +105,10 @@ public class AppStart {
     }
   }
 
-  private static void settle() throws InterruptedException {
+  private static void settle(MainActivity activity) throws InterruptedException {
     for (int i = 0; i < 40; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      activity.drawerLayout.computeScroll(); // Robolectric draws no frames: move the drawer on
       Thread.sleep(50);
     }
   }

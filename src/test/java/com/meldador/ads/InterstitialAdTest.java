@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import app.ads.AdPageLoader;
 import com.mitetec.activty.MainActivity;
 import com.mitetec.altitude.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,14 +43,6 @@ public class InterstitialAdTest {
         server.stop();
     }
 
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return condition.getAsBoolean();
-    }
-
     /** One launch of the app and the AdActivity it opens, if any; the page ad's WebView reports its page loaded, as the engine would. */
     private Intent launch() throws Exception {
         AdPageLoader.instance = null;
@@ -60,7 +50,7 @@ public class InterstitialAdTest {
         AdPageLoader loader = AdPageLoader.instance;
         if (loader != null) {
             WebView page = loader.webView;
-            assertTrue(waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
+            assertTrue(BannerAdTest.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
             shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         }
         Intent started, ad = null;
@@ -71,7 +61,7 @@ public class InterstitialAdTest {
     }
 
     private boolean reported(String event) throws InterruptedException {
-        return waitFor(() -> server.reports.stream().anyMatch(r -> r.get("event").equals(event)
+        return BannerAdTest.waitFor(() -> server.reports.stream().anyMatch(r -> r.get("event").equals(event)
                 && r.get("detail").equals("41") && r.get("ad").equals("8")));
     }
 
