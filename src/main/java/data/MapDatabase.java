@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * The map screen's saved markers (the database role of R8's merged class i_2, kind 29): Z() opens
- * the database, then w() and save() change rows; callers close `k` when done.
+ * the database, then w(), setKod() and save() change rows; callers close `k` when done.
  */
 public final class MapDatabase {
 
@@ -30,6 +30,15 @@ public final class MapDatabase {
         } else {
             l.delete("map", "kod = ?", new String[] {kod});
         }
+    }
+
+    /**
+     * Gives the row with this _id the code of the marker now shown for it.
+     */
+    public void setKod(long id, String kod) {
+        ContentValues values = new ContentValues();
+        values.put("kod", kod);
+        l.update("map", values, "_id = ?", new String[] {String.valueOf(id)});
     }
 
     public void save(String kod, double latitude, double longitude, String adres, String rakim) {

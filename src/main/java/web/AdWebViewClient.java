@@ -6,10 +6,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Tells its listener when an ad page has loaded or its main page failed.
+ * Tells its listener when an ad page has loaded or its main page failed; a failed page's finish
+ * is not handed on. One client serves one load.
  */
 public final class AdWebViewClient extends WebViewClient {
     public final a6.g_2 listener;
+    public boolean failed;
 
     public AdWebViewClient(a6.g_2 listener) {
         this.listener = listener;
@@ -17,12 +19,15 @@ public final class AdWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        listener.onPageFinished(url);
+        if (!failed) {
+            listener.onPageFinished(url);
+        }
     }
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (request.isForMainFrame()) {
+            failed = true;
             listener.onPageError();
         }
     }

@@ -97,6 +97,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                     if (cursor.moveToFirst()) {
                         do {
                             SavedLocation kor = new SavedLocation();
+                            kor.id = cursor.getLong(cursor.getColumnIndex("_id"));
                             cursor.getString(cursor.getColumnIndex("kod"));
                             kor.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
                             kor.longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
@@ -173,8 +174,9 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                     latLng = new LatLng(altitude_.latitude, altitude_.longitude);
                 } else {
                     latLng = null;
-                    // One marker per saved location. The camera, address and notes end up on the
-                    // last entry.
+                    // One marker per saved location, whose row takes the new marker's id as its kod.
+                    // The camera, address and notes end up on the last entry.
+                    altitude_.mapHelper.Z();
                     for (int i2 = 0; i2 < Altitude.instances.size(); i2++) {
                         latLng = new LatLng(((SavedLocation) Altitude.instances.get(i2)).latitude, ((SavedLocation) Altitude.instances.get(i2)).longitude);
                         altitude_.address = ((SavedLocation) Altitude.instances.get(i2)).address;
@@ -185,8 +187,9 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                         markerOptions.i = latLng;
                         markerOptions.j = msg + "\n" + altitude_.getResources().getString(R.string.adres) + ":" + altitude_.address;
                         markerOptions.k = altitude_.getResources().getString(R.string.rakim) + ":" + altitude_.notes;
-                        googleMap.q(markerOptions);
+                        altitude_.mapHelper.setKod(((SavedLocation) Altitude.instances.get(i2)).id, googleMap.q(markerOptions).getId());
                     }
+                    ((DatabaseHelper) altitude_.mapHelper.k).close();
                 }
                 if (latLng != null) {
                     altitude_.googleMap.V(CameraUpdates.forLatLngZoom(latLng, altitude_.cameraZoom));

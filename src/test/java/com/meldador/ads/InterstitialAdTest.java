@@ -1,13 +1,17 @@
 package com.meldador.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import app.ads.AdClickBridge;
@@ -16,6 +20,11 @@ import app.ads.AdPageLoader;
 import com.mitetec.activty.MainActivity;
 import com.mitetec.altitude.R;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +52,7 @@ public class InterstitialAdTest {
         server.stop();
     }
 
-    /** One launch of the app and the AdActivity it opens, if any; the page ad's WebView reports its page loaded, as the engine would. */
+    /** One launch of the app and the AdActivity it opens, if any; the page ad's WebView reports its page, as the engine would. */
     private Intent launch() throws Exception {
         AdPageLoader.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,13 +60,34 @@ public class InterstitialAdTest {
         if (loader != null) {
             WebView page = loader.webView;
             assertTrue(BannerAdTest.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
-            shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+            load(page, shadowOf(page).getLastLoadedUrl());
         }
         Intent started, ad = null;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
             ad = started.getComponent() != null && started.getComponent().getClassName().equals(AdActivity.class.getName()) ? started : ad;
         }
         return ad;
+    }
+
+    /** As the engine does: a main frame it cannot connect to gets an error, then every load its page-finished call. */
+    private static void load(WebView page, String url) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        try {
+            ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+        } catch (IOException e) {
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                    new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? Boolean.TRUE : null);
+            client.onReceivedError(page, request, new WebResourceError() {
+                public int getErrorCode() {
+                    return WebViewClient.ERROR_CONNECT;
+                }
+
+                public CharSequence getDescription() {
+                    return "net::ERR_CONNECTION_REFUSED";
+                }
+            });
+        }
+        client.onPageFinished(page, url);
     }
 
     private boolean reported(String event) throws InterruptedException {
@@ -94,6 +124,16 @@ public class InterstitialAdTest {
         ((AdClickBridge) shadowOf(ad.webView).getJavascriptInterface("ok")).performClick("1");
         assertOpens("/click/ad8");
         assertTrue(reported("0"));
+    }
+
+    @Test
+    public void unreachablePageAdOpensNothing() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        server.add("format=2&ad=8&detail=41&type=0&video=0&url=http://127.0.0.1:" + closed.getLocalPort() + "/ad8&click=click/ad8");
+        launch();
+        assertNull(launch());
+        assertNotNull(AdPageLoader.instance);
     }
 
     @Test

@@ -157,7 +157,7 @@ public class BackupRestoreTest {
         assertArrayEquals(Files.readAllBytes(app.getDatabasePath("fragment_map").toPath()), Files.readAllBytes(files[0].toPath()));
     }
 
-    /** Job 11: Restore lists valid backups newest first (none: list_sonuc); a click restores one. */
+    /** Job 11: Restore, titled yedek1, lists valid backups newest first (none: list_sonuc); a click restores one. */
     @Test
     public void restoreListsBackupsAndRestoresOne() throws Exception {
         useFolder();
@@ -174,6 +174,7 @@ public class BackupRestoreTest {
         }
         saveRows(0);
         Restore restore = openRestore();
+        assertEquals(app.getString(R.string.yedek1), restore.getSupportActionBar().getTitle().toString());
         RecyclerView list = restore.recyclerView;
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
         BackupListAdapter adapter = (BackupListAdapter) list.getAdapter();

@@ -71,11 +71,12 @@ public class MapScreenTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Two rows under one code left from earlier openings, not the ids the map gives their markers now. */
     private void saveRows() {
         DatabaseHelper helper = new DatabaseHelper(app);
         String insert = "INSERT INTO map (kod, latitude, longitude, adres, rakim) VALUES (?, ?, ?, ?, ?)";
-        helper.getWritableDatabase().execSQL(insert, new Object[] {"m0", 41.0, 29.0, "Kadıköy", "12.0"});
-        helper.getWritableDatabase().execSQL(insert, new Object[] {"m1", 39.92, 32.85, "Ankara", "938.0"});
+        helper.getWritableDatabase().execSQL(insert, new Object[] {"m7", 41.0, 29.0, "Kadıköy", "12.0"});
+        helper.getWritableDatabase().execSQL(insert, new Object[] {"m7", 39.92, 32.85, "Ankara", "938.0"});
         helper.close();
     }
 
@@ -138,7 +139,7 @@ public class MapScreenTest {
         }
     }
 
-    /** Job 6: a marker's balloon shows its texts; share shares them, close hides it, delete removes marker and row. */
+    /** Job 6: a reloaded marker's balloon shows its texts; share shares them, close hides it, delete removes marker and row. */
     @Test
     public void balloonButtonsShareCloseAndDelete() throws Exception {
         saveRows();
@@ -160,6 +161,10 @@ public class MapScreenTest {
         map.press(R.id.btn_sil);
         assertEquals(1, map.markers.size());
         assertEquals("m0", savedCodes());
+
+        map = open();
+        assertEquals(1, map.markers.size());
+        assertEquals("Rakım:12.0", map.markers.get(0).snippet);
     }
 
     /** Job 7: where the camera comes to rest is where the next opening starts. */
