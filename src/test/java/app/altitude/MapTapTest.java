@@ -57,7 +57,7 @@ public class MapTapTest {
         new MapScreenTest().prepare();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MapService map = MapService.current;
-        MapScreenTest.waitFor(() -> map.mapClickListener != null);
+        MapScreenTest.waitFor(() -> map.mapClickListener != null && !MapScreenTest.altitude(activity).dialog.isShowing());
 
         map.tap(new LatLng(40.97, 29.06));
         MapScreenTest.waitFor(() -> map.markers.size() == 1 && map.shownMarker != null);

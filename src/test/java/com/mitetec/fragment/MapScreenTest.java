@@ -194,6 +194,6 @@ public class MapScreenTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> map.mapClickListener != null && map.myLocationEnabled);
+        waitFor(() -> map.mapClickListener != null && map.myLocationEnabled && !altitude(activity).dialog.isShowing());
     }
 }
