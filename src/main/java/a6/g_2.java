@@ -40,6 +40,7 @@ public final class g_2 implements AdResponseListener {
         switch (kind) {
             case 7:
                 Log.d("MeldaDor", "banner shown " + url);
+                Banner.listener.onAdLoaded();
                 return;
             case 8: {
                 AdPageLoader loader = (AdPageLoader) ((AdTask) target).data;

@@ -5,7 +5,7 @@ import android.util.Log;
 import errors.ErrorCode;
 
 /**
- * Told by Banner when it starts loading and when loading fails; by default both are logged.
+ * Told by Banner when its ad page has loaded and when loading fails; by default both are logged.
  */
 public interface AdListener {
     default void onAdLoaded() {

@@ -162,7 +162,7 @@ public final class AdTask extends BackgroundTask {
                             String.valueOf(Build.MODEL).trim(), String.valueOf(Build.VERSION.RELEASE), deviceId,
                             new BannerAdListener(banner));
                 } catch (Exception e) {
-                    // Errors go to the banner log only; no listener is told.
+                    // Errors go to the banner's listener through logError.
                     Banner.logError(e.getMessage());
                 }
                 return;

@@ -33,7 +33,7 @@ public abstract class RemoteProxy implements IInterface {
             // Rethrows an exception the remote side wrote into the reply; the reply is recycled
             // before the exception leaves.
             reply.readException();
-        } catch (final RuntimeException e) {
+        } catch (final RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
@@ -50,7 +50,7 @@ public abstract class RemoteProxy implements IInterface {
         try {
             binder.transact(code, data, reply, 0);
             reply.readException();
-        } catch (final RuntimeException e) {
+        } catch (final RuntimeException | RemoteException e) {
             reply.recycle(); //<<recycled
             throw e;
         } finally {

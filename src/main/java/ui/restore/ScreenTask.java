@@ -185,6 +185,8 @@ public final class ScreenTask extends BackgroundTask {
                 boolean errMsg = false;
                 restore2.busy = false;
                 restore2.resultText = "";
+                OutputStream fileOutputStream = null;
+                FileInputStream fileInputStream = null;
                 try {
                     // With an eight-digit dateKey this name cuts back to a 15-character name the
                     // restore list accepts, e.g. "data12345678_99.db". The millisecond suffix
@@ -194,8 +196,6 @@ public final class ScreenTask extends BackgroundTask {
                     DocumentFile exportLocation;
                     DocumentFile dbFile;
                     File currentDB;
-                    OutputStream fileOutputStream;
-                    FileInputStream fileInputStream;
 
                     uri = Uri.parse(AppUtils.getTreeUri(restore2.activity));
                     exportLocation = (Build.VERSION.SDK_INT >= 21) ? DocumentFile.fromTreeUri(restore2.activity, uri) : null;
@@ -234,6 +234,16 @@ public final class ScreenTask extends BackgroundTask {
                     // text and the exception message.
                     restore2.resultText = restore2.activity.getResources().getString(R.string.yedekleme_basarisiz) + " " + e2.getMessage();
                     errMsg = true;
+                } finally {
+                    // Also closes what was opened when creating or writing failed; closing twice
+                    // does nothing.
+                    try {
+                        if (fileInputStream != null)
+                            fileInputStream.close();
+                        if (fileOutputStream != null)
+                            fileOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
                 }
                 restore2.busy = errMsg;
                 return;

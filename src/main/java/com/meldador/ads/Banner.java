@@ -46,11 +46,17 @@ public class Banner extends LinearLayout {
 
 	public Banner(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 	}
 
 	public static void logError(String error) {
 		try {
-			listener.onAdError(ErrorCode.valueOf(error));
+			// A message that names no code, such as "No ads found.", or none is told as NO_FILL.
+			ErrorCode errorCode = ErrorCode.NO_FILL;
+			for (ErrorCode code : ErrorCode.values())
+				if (code.name().equals(error))
+					errorCode = code;
+			listener.onAdError(errorCode);
 		} catch (Exception e) {
 		}
 	}
@@ -92,7 +98,6 @@ public class Banner extends LinearLayout {
 				prefsEditor.apply();
 			} catch (Exception e) {
 			}
-			listener.onAdLoaded();
 			if (AdUtils.isOnline(context)) {
 				SharedPreferences prefs = context.getSharedPreferences("com.mobilerek.ads.Settings", Context.MODE_PRIVATE);
 				String banner_app_id = prefs.getString("banner_app_id", "");

@@ -34,7 +34,7 @@ public class Sensor_Altitude extends Fragment {
 	public SensorManager sensorManager = null;
 	public List sensors;
 	public boolean sensorsChecked = false;
-	public String altitudeValue;
+	public String altitudeValue = "";
 	public TextView altitudeText;
 	public BackgroundView backgroundView;
 
@@ -85,6 +85,13 @@ public class Sensor_Altitude extends Fragment {
         sensorManager.registerListener(sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE),
                 SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // No readings while the screen is not shown; onResume registers the listener again.
+        sensorManager.unregisterListener(sensorListener);
     }
 
 

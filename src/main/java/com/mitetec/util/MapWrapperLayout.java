@@ -117,6 +117,7 @@ public class MapWrapperLayout extends RelativeLayout {
                             -pixel.y + infoWindow.getHeight() + offsetPixels);
 
                     handled = infoWindow.dispatchTouchEvent(e);
+                    e.recycle();
 
                 } catch (RemoteException e) {
                     throw new u_2(e);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,6 +20,8 @@ import com.mitetec.activty.MainActivity;
 import com.mitetec.altitude.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import adserver.AdServer;
+import adsupport.AdListener;
+import errors.ErrorCode;
+import settings.AdSettings;
 
 /** Job 13: the banner from the ad server, its click and report; no ads; no network. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,22 @@ public class BannerAdTest {
     @After
     public void stopServer() {
         server.stop();
+        Banner.listener = null;
+    }
+
+    /** What the banner's listener hears, in turn: "loaded" or the error's code. */
+    private static List<Object> listen() {
+        List<Object> heard = new ArrayList<>();
+        Banner.listener = new AdListener() {
+            public void onAdLoaded() {
+                heard.add("loaded");
+            }
+
+            public void onAdError(ErrorCode errorCode) {
+                heard.add(errorCode);
+            }
+        };
+        return heard;
     }
 
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -85,6 +107,24 @@ public class BannerAdTest {
     }
 
     @Test
+    public void bannerFromLayoutLoadsAndTellsItsListenerOnceItsPageHasLoaded() throws Exception {
+        server.add("format=1&ad=7&detail=31&url=page/banner7&click=click/banner7");
+        List<Object> heard = listen();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Banner banner = new Banner(activity, Robolectric.buildAttributeSet().build()); // as a layout inflates it
+        AdSettings settings = new AdSettings();
+        settings.appId = activity.getPackageName();
+        banner.loadBanner(settings);
+        assertTrue(heard.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(waitFor(() -> banner.adView.getParent() != null));
+        String page = shadowOf(banner.adView).getLastLoadedUrl();
+        assertEquals(server.url() + "/page/banner7", page);
+        shadowOf(banner.adView).getWebViewClient().onPageFinished(banner.adView, page);
+        assertEquals(List.of("loaded"), heard);
+    }
+
+    @Test
     public void noAdsShowsNothingAndIsLogged() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Banner banner = startBanner(activity);
@@ -96,12 +136,16 @@ public class BannerAdTest {
     }
 
     @Test
-    public void noNetworkHidesAdAreas() {
+    public void noNetworkHidesAdAreas_aBannerLoadedOfflineIsOnlyAnError() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.reklam).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.buttonLayout_tmp).getVisibility());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.reklam)).getChildCount());
+
+        List<Object> heard = listen();
+        new Banner(activity).loadBanner(new AdSettings());
+        assertEquals(List.of(ErrorCode.NO_FILL), heard);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -29,11 +30,15 @@ import org.robolectric.shadows.ShadowSensorManager;
 @RunWith(RobolectricTestRunner.class)
 public class PressureAltitudeScreenTest {
 
-    private static MainActivity openScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.navigateTo(R.id.nav_rakim);
+    private static ActivityController<MainActivity> openScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().navigateTo(R.id.nav_rakim);
         shadowOf(getMainLooper()).idle();
-        return activity;
+        return controller;
+    }
+
+    private static ShadowSensorManager sensors() {
+        return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
     }
 
     private static void send(ShadowSensorManager sensors, Sensor sensor, float hPa) {
@@ -44,10 +49,9 @@ public class PressureAltitudeScreenTest {
     @Test
     public void readingsShowAltitudeAndMoveLine_menuReReads() {
         Sensor pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
-        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.SENSOR_SERVICE));
+        ShadowSensorManager sensors = sensors();
         sensors.addSensor(pressure);
-        MainActivity activity = openScreen();
+        MainActivity activity = openScreen().get();
         TextView text = activity.findViewById(R.id.txt_rakim);
         BackgroundView background = activity.findViewById(R.id.background);
 
@@ -67,8 +71,28 @@ public class PressureAltitudeScreenTest {
     }
 
     @Test
+    public void readingsStopWhileTheScreenIsPausedOrLeft() {
+        Sensor pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+        ShadowSensorManager sensors = sensors();
+        sensors.addSensor(pressure);
+        ActivityController<MainActivity> controller = openScreen();
+        TextView text = controller.get().findViewById(R.id.txt_rakim);
+        assertEquals(1, sensors.getListeners().size());
+
+        controller.pause();
+        assertTrue(sensors.getListeners().isEmpty());
+        controller.resume();
+        send(sensors, pressure, 900f);
+        assertEquals("989 m", text.getText().toString());
+
+        controller.get().navigateTo(R.id.nav_help);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(sensors.getListeners().isEmpty());
+    }
+
+    @Test
     public void noPressureSensorShowsMessage() {
-        MainActivity activity = openScreen();
+        MainActivity activity = openScreen().get();
         TextView text = activity.findViewById(R.id.txt_rakim);
         assertEquals(activity.getString(R.string.sensor_is_not_exist), text.getText().toString());
     }
