@@ -1,0 +1,11 @@
+// Stands for Google Maps' RuntimeRemoteException: a RemoteException from a map binder call,
+// rethrown unchecked.
+package com.google.android.gms.maps.model;
+
+import android.os.RemoteException;
+
+public final class RuntimeRemoteException extends RuntimeException {
+    public RuntimeRemoteException(RemoteException e) {
+        super(e);
+    }
+}
