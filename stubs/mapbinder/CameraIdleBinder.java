@@ -2,14 +2,15 @@
 package mapbinder;
 
 import android.os.Parcel;
-import android.support.v4.media.session.i_2;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import ipc.binder.RemoteStub;
 
 public final class CameraIdleBinder extends RemoteStub {
-    public final i_2.OnCameraIdleListener listener;
+    public final GoogleMap.OnCameraIdleListener listener;
 
-    public CameraIdleBinder(i_2.OnCameraIdleListener listener) {
+    public CameraIdleBinder(GoogleMap.OnCameraIdleListener listener) {
         super("com.google.android.gms.maps.internal.IOnCameraIdleListener", 0);
         this.listener = listener;
     }

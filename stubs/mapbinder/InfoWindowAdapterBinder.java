@@ -3,7 +3,8 @@
 package mapbinder;
 
 import android.os.Parcel;
-import android.support.v4.media.session.i_2;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import dynamic.ObjectWrappers;
 import ipc.binder.RemoteStub;
@@ -12,9 +13,9 @@ import maps.descriptor.MarkerDelegateStub;
 import marker.MapMarker;
 
 public final class InfoWindowAdapterBinder extends RemoteStub {
-    public final i_2.InfoWindowAdapter adapter;
+    public final GoogleMap.InfoWindowAdapter adapter;
 
-    public InfoWindowAdapterBinder(i_2.InfoWindowAdapter adapter) {
+    public InfoWindowAdapterBinder(GoogleMap.InfoWindowAdapter adapter) {
         super("com.google.android.gms.maps.internal.IInfoWindowAdapter", 0);
         this.adapter = adapter;
     }

@@ -3,7 +3,8 @@
 package mapbinder;
 
 import android.os.Parcel;
-import android.support.v4.media.session.i_2;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import ipc.binder.RemoteStub;
 
@@ -11,9 +12,9 @@ import maps.descriptor.MarkerDelegateStub;
 import marker.MapMarker;
 
 public final class InfoWindowClickBinder extends RemoteStub {
-    public final i_2.OnInfoWindowClickListener listener;
+    public final GoogleMap.OnInfoWindowClickListener listener;
 
-    public InfoWindowClickBinder(i_2.OnInfoWindowClickListener listener) {
+    public InfoWindowClickBinder(GoogleMap.OnInfoWindowClickListener listener) {
         super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener", 0);
         this.listener = listener;
     }

@@ -1,10 +1,11 @@
 // Stands for Google Maps' client binder of an OnMapReadyCallback (IOnMapReadyCallback): the map
-// service calls it with the map delegate and the callback gets the map. `kind` is R8's tag of
-// the merged listener class (1: map ready).
+// service calls it with the map delegate and the callback gets the map. `kind` tells which callback
+// it is (1: map ready).
 package mapbinder;
 
 import android.os.Parcel;
-import android.support.v4.media.session.i_2;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import delegates.MapDelegateProxy;
 import ipc.binder.RemoteStub;
@@ -24,7 +25,7 @@ public final class MapCallbackBinder extends RemoteStub {
         if (code != 1) {
             return false;
         }
-        callback.initMap(new i_2(new MapDelegateProxy(data.readStrongBinder())));
+        callback.initMap(new GoogleMap(new MapDelegateProxy(data.readStrongBinder())));
         reply.writeNoException();
         return true;
     }

@@ -2,16 +2,16 @@
 package mapbinder;
 
 import android.os.Parcel;
-import android.support.v4.media.session.i_2;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import ipc.binder.RemoteStub;
 
 public final class MapClickBinder extends RemoteStub {
-    public final i_2.OnMapClickListener listener;
+    public final GoogleMap.OnMapClickListener listener;
 
-    public MapClickBinder(i_2.OnMapClickListener listener) {
+    public MapClickBinder(GoogleMap.OnMapClickListener listener) {
         super("com.google.android.gms.maps.internal.IOnMapClickListener", 0);
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import dynamic.ObjectWrappers;
 import ipc.binder.RemoteProxy;
@@ -28,7 +28,7 @@ public final class MapFragmentDelegate implements CreatedDelegate {
             ParcelHelper.writeBinder(parcel, new MapCallbackBinder(callback, 1));
             remote.transactOneWay(parcel, 12);
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -40,7 +40,7 @@ public final class MapFragmentDelegate implements CreatedDelegate {
             reply.recycle();
             return view;
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -1,8 +1,8 @@
-// Stands for Google Maps' OnMapReadyCallback: gets the map (i_2) once it is ready.
+// Stands for Google Maps' OnMapReadyCallback: gets the map once it is ready.
 package mapbinder;
 
-import android.support.v4.media.session.i_2;
+import com.google.android.gms.maps.GoogleMap;
 
 public interface MapReadyCallback {
-    void initMap(i_2 map);
+    void initMap(GoogleMap map);
 }

@@ -15,10 +15,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
-
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,7 +284,7 @@ public final class MapService {
             args.accept(data);
             return proxy.transactAndRead(data, code);
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 

@@ -1,11 +1,10 @@
-// Stands for Google Maps' UiSettings: `delegate` the proxy of the map's UI settings, z(enabled)
-// setZoomControlsEnabled.
+// Stands for Google Maps' UiSettings: `delegate` the proxy of the map's UI settings, setZoomControlsEnabled.
 package mapui;
 
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import mapdelegate.UiSettingsDelegate;
 
@@ -16,13 +15,13 @@ public final class MapUiSettings {
         this.delegate = delegate;
     }
 
-    public void z(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         try {
             Parcel parcel = delegate.newRequestParcel();
             parcel.writeInt(enabled ? 1 : 0);
             delegate.transactOneWay(parcel, 1);
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -1,11 +1,11 @@
-// Stands for Google Maps' Marker (R8 name l4.a_2): `delegate` its marker delegate, b() title,
-// a() snippet, c() showInfoWindow, getId() its id.
+// Stands for Google Maps' Marker: `delegate` its marker delegate, with getId, getTitle, getSnippet
+// and showInfoWindow.
 package marker;
 
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.descriptor.MarkerDelegateProxy;
 import maps.descriptor.a_2;
@@ -21,20 +21,20 @@ public final class MapMarker {
         return readString(2);
     }
 
-    public String b() {
+    public String getTitle() {
         return readString(6);
     }
 
-    public String a() {
+    public String getSnippet() {
         return readString(8);
     }
 
-    public void c() {
+    public void showInfoWindow() {
         try {
             MarkerDelegateProxy proxy = (MarkerDelegateProxy) delegate;
             proxy.transactOneWay(proxy.newRequestParcel(), 11);
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -46,7 +46,7 @@ public final class MapMarker {
             reply.recycle();
             return value;
         } catch (RemoteException e) {
-            throw new u_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -5,30 +5,30 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * The map screen's saved markers (the database role of R8's merged class i_2, kind 29): Z() opens
- * the database, then w(), setKod() and save() change rows; callers close `k` when done.
+ * The map screen's saved markers: open() opens the database, then delete(), setKod() and save()
+ * change rows; callers close `helper` when done.
  */
 public final class MapDatabase {
 
-    public final DatabaseHelper k;
-    public SQLiteDatabase l;
+    public final DatabaseHelper helper;
+    public SQLiteDatabase database;
 
     public MapDatabase(int kind, Context context) {
-        k = new DatabaseHelper(context);
+        helper = new DatabaseHelper(context);
     }
 
-    public void Z() {
-        l = k.getWritableDatabase();
+    public void open() {
+        database = helper.getWritableDatabase();
     }
 
     /**
      * Deletes the row of one marker code, or every row for "".
      */
-    public void w(String kod) {
+    public void delete(String kod) {
         if (kod.equals("")) {
-            l.delete("map", null, null);
+            database.delete("map", null, null);
         } else {
-            l.delete("map", "kod = ?", new String[] {kod});
+            database.delete("map", "kod = ?", new String[] {kod});
         }
     }
 
@@ -38,7 +38,7 @@ public final class MapDatabase {
     public void setKod(long id, String kod) {
         ContentValues values = new ContentValues();
         values.put("kod", kod);
-        l.update("map", values, "_id = ?", new String[] {String.valueOf(id)});
+        database.update("map", values, "_id = ?", new String[] {String.valueOf(id)});
     }
 
     public void save(String kod, double latitude, double longitude, String adres, String rakim) {
@@ -48,6 +48,6 @@ public final class MapDatabase {
         values.put("longitude", longitude);
         values.put("adres", adres);
         values.put("rakim", rakim);
-        l.insert("map", null, values);
+        database.insert("map", null, values);
     }
 }

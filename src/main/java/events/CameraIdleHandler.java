@@ -1,8 +1,8 @@
 package events;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.session.i_2;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.mitetec.fragment.Altitude;
 
@@ -10,7 +10,7 @@ import com.mitetec.fragment.Altitude;
  * When the camera comes to rest, stores its position and zoom, which the next opening of the map
  * and the next marker start from.
  */
-public final class CameraIdleHandler implements i_2.OnCameraIdleListener {
+public final class CameraIdleHandler implements GoogleMap.OnCameraIdleListener {
 
     public final Altitude altitude;
 

@@ -1,14 +1,12 @@
 package app.altitude;
 
-import android.support.v4.media.session.i_2;
 import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.mitetec.fragment.Altitude;
-
-import data.DatabaseHelper;
 
 import marker.MapMarker;
 
@@ -20,7 +18,7 @@ import org.json.JSONObject;
  * reply or error ends it; the info window shows the balloon.
  */
 public final class AltitudeDismissAction implements Response.Listener<String>, Response.ErrorListener,
-        i_2.OnMapClickListener, i_2.OnInfoWindowClickListener, i_2.InfoWindowAdapter {
+        GoogleMap.OnMapClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.InfoWindowAdapter {
 
     public final Altitude altitude;
 
@@ -49,9 +47,9 @@ public final class AltitudeDismissAction implements Response.Listener<String>, R
         }
         String rakim = String.valueOf(altitude.elevation);
         MapMarker marker = Altitude.showMarker(altitude, rakim);
-        altitude.mapHelper.Z();
+        altitude.mapHelper.open();
         altitude.mapHelper.save(marker.getId(), altitude.latitude, altitude.longitude, altitude.address, rakim);
-        ((DatabaseHelper) altitude.mapHelper.k).close();
+        altitude.mapHelper.helper.close();
         altitude.progressDialog.dismiss();
     }
 
@@ -76,8 +74,8 @@ public final class AltitudeDismissAction implements Response.Listener<String>, R
      */
     @Override
     public final View getInfoWindow(MapMarker marker) {
-        altitude.titleView.setText(marker.b());
-        altitude.snippetView.setText(marker.a());
+        altitude.titleView.setText(marker.getTitle());
+        altitude.snippetView.setText(marker.getSnippet());
         altitude.mapWrapper.mapDelegate = marker;
         altitude.mapWrapper.infoWindow = altitude.balloonView;
         for (AltitudeViewHolder holder : new AltitudeViewHolder[] {altitude.closeTouchListener, altitude.shareTouchListener, altitude.deleteTouchListener}) {

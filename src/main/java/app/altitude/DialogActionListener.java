@@ -3,13 +3,11 @@ package app.altitude;
 import android.content.DialogInterface;
 import android.os.RemoteException;
 
-import androidx.fragment.app.u_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import delegates.MapDelegateProxy;
 
 import com.mitetec.fragment.Altitude;
-
-import data.DatabaseHelper;
 
 import ipc.binder.RemoteProxy;
 
@@ -41,9 +39,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Helper failures, including closing the database, are swallowed so the map step
                 // and the dismiss still run.
                 try {
-                    altitude.mapHelper.Z();
-                    altitude.mapHelper.w("");
-                    ((DatabaseHelper) altitude.mapHelper.k).close();
+                    altitude.mapHelper.open();
+                    altitude.mapHelper.delete("");
+                    altitude.mapHelper.helper.close();
                 } catch (Exception exception) {
                     // 失敗は無視する
                 }
@@ -52,10 +50,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // unchecked, so the dialog is not dismissed in that case.
                 if (altitude.googleMap != null) {
                     try {
-                        RemoteProxy mapDelegate = (MapDelegateProxy) altitude.googleMap.j;
+                        RemoteProxy mapDelegate = (MapDelegateProxy) altitude.googleMap.delegate;
                         mapDelegate.transactOneWay(mapDelegate.newRequestParcel(), 14);
                     } catch (RemoteException remoteException) {
-                        throw new u_2(remoteException);
+                        throw new RuntimeRemoteException(remoteException);
                     }
                 }
 

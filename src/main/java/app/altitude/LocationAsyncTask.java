@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.ComponentCallbacks;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
@@ -14,12 +13,12 @@ import camera.CameraUpdates;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.mitetec.altitude.R;
 import com.mitetec.fragment.Altitude;
 
-import data.DatabaseHelper;
 import data.SavedLocation;
 
 import java.io.IOException;
@@ -89,11 +88,11 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                 // failure are kept.
                 Altitude.instances = new ArrayList<>();
                 final Altitude altitude_ = (Altitude) context;
-                altitude_.mapHelper.Z();
+                altitude_.mapHelper.open();
                 ArrayList arrayList = new ArrayList();
                 Cursor cursor = null;
                 try {
-                    cursor = ((SQLiteDatabase) altitude_.mapHelper.l).rawQuery("SELECT * FROM map ORDER BY _id ASC", null);
+                    cursor = altitude_.mapHelper.database.rawQuery("SELECT * FROM map ORDER BY _id ASC", null);
                     if (cursor.moveToFirst()) {
                         do {
                             SavedLocation kor = new SavedLocation();
@@ -116,7 +115,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
                 Altitude.instances = arrayList;
-                ((DatabaseHelper) altitude_.mapHelper.k).close();
+                altitude_.mapHelper.helper.close();
                 return;
             }
         }
@@ -176,23 +175,23 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                     latLng = null;
                     // One marker per saved location, whose row takes the new marker's id as its kod.
                     // The camera, address and notes end up on the last entry.
-                    altitude_.mapHelper.Z();
+                    altitude_.mapHelper.open();
                     for (int i2 = 0; i2 < Altitude.instances.size(); i2++) {
                         latLng = new LatLng(((SavedLocation) Altitude.instances.get(i2)).latitude, ((SavedLocation) Altitude.instances.get(i2)).longitude);
                         altitude_.address = ((SavedLocation) Altitude.instances.get(i2)).address;
                         altitude_.notes = ((SavedLocation) Altitude.instances.get(i2)).altitude;
                         String msg = altitude_.getResources().getString(R.string.konum) + ":" + ((SavedLocation) Altitude.instances.get(i2)).latitude + " - " + ((SavedLocation) Altitude.instances.get(i2)).longitude;
-                        android.support.v4.media.session.i_2 googleMap = altitude_.googleMap;
+                        GoogleMap googleMap = altitude_.googleMap;
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.i = latLng;
-                        markerOptions.j = msg + "\n" + altitude_.getResources().getString(R.string.adres) + ":" + altitude_.address;
-                        markerOptions.k = altitude_.getResources().getString(R.string.rakim) + ":" + altitude_.notes;
-                        altitude_.mapHelper.setKod(((SavedLocation) Altitude.instances.get(i2)).id, googleMap.q(markerOptions).getId());
+                        markerOptions.position = latLng;
+                        markerOptions.title = msg + "\n" + altitude_.getResources().getString(R.string.adres) + ":" + altitude_.address;
+                        markerOptions.snippet = altitude_.getResources().getString(R.string.rakim) + ":" + altitude_.notes;
+                        altitude_.mapHelper.setKod(((SavedLocation) Altitude.instances.get(i2)).id, googleMap.addMarker(markerOptions).getId());
                     }
-                    ((DatabaseHelper) altitude_.mapHelper.k).close();
+                    altitude_.mapHelper.helper.close();
                 }
                 if (latLng != null) {
-                    altitude_.googleMap.V(CameraUpdates.forLatLngZoom(latLng, altitude_.cameraZoom));
+                    altitude_.googleMap.moveCamera(CameraUpdates.forLatLngZoom(latLng, altitude_.cameraZoom));
                 }
                 // Closes the dialog shown in onPreExecute for type 1.
                 altitude_.dialog.dismiss();

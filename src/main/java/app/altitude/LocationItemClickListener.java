@@ -7,12 +7,10 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
 
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mitetec.altitude.R;
 import com.mitetec.fragment.Altitude;
-
-import data.DatabaseHelper;
 
 import ipc.binder.RemoteProxy;
 
@@ -52,19 +50,20 @@ public final class LocationItemClickListener implements View.OnClickListener {
             case 0: {
                 try {
                     RemoteProxy markerDelegate = (MarkerDelegateProxy) item.delegate;
-                    // RemoteException is rethrown unchecked as u_2, as in every marker call below.
+                    // RemoteException is rethrown unchecked as RuntimeRemoteException, as in every
+                    // marker call below.
                     markerDelegate.transactOneWay(markerDelegate.newRequestParcel(), 12);
                 } catch (RemoteException remoteException) {
-                    throw new u_2(remoteException);
+                    throw new RuntimeRemoteException(remoteException);
                 }
                 break;
             }
 
             case 1: {
                 final Fragment fragment = host.altitude;
-                // The share text is item.b() and item.a() on separate lines. The same text goes to
-                // the clipboard and to the SEND intent.
-                final String share = item.b() + "\n" + item.a();
+                // The share text is the title and the snippet on separate lines. The same text goes
+                // to the clipboard and to the SEND intent.
+                final String share = item.getTitle() + "\n" + item.getSnippet();
 
                 ((ClipboardManager) fragment.getActivity().getSystemService("clipboard")).setText(share);
 
@@ -83,7 +82,7 @@ public final class LocationItemClickListener implements View.OnClickListener {
                     RemoteProxy markerDelegate = (MarkerDelegateProxy) delegate;
                     markerDelegate.transactOneWay(markerDelegate.newRequestParcel(), 1);
                 } catch (RemoteException remoteException) {
-                    throw new u_2(remoteException);
+                    throw new RuntimeRemoteException(remoteException);
                 }
                 String markerId;
                 try {
@@ -93,7 +92,7 @@ public final class LocationItemClickListener implements View.OnClickListener {
                     markerId = reply.readString();
                     reply.recycle();
                 } catch (RemoteException remoteException2) {
-                    throw new u_2(remoteException2);
+                    throw new RuntimeRemoteException(remoteException2);
                 }
                 // A null reply string becomes the literal text "null".
                 final String id = String.valueOf(markerId);
@@ -102,9 +101,9 @@ public final class LocationItemClickListener implements View.OnClickListener {
 
                 // Helper failures are swallowed, matching DialogActionListener.
                 try {
-                    altitude.mapHelper.Z();
-                    altitude.mapHelper.w(id);
-                    ((DatabaseHelper) altitude.mapHelper.k).close();
+                    altitude.mapHelper.open();
+                    altitude.mapHelper.delete(id);
+                    altitude.mapHelper.helper.close();
                 } catch (Exception exception) {
                     // 失敗は無視する
                 }

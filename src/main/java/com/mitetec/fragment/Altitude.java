@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.media.session.i_2;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -29,15 +28,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.u_2;
 
 import ipc.binder.RemoteProxy;
 
 import camera.CameraUpdates;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mitetec.activty.MainActivity;
 import com.mitetec.altitude.R;
 import com.mitetec.util.MapWrapperLayout;
@@ -84,7 +84,7 @@ import java.util.List;
 @SuppressLint("InflateParams")
 public class Altitude extends Fragment implements MapReadyCallback, MapEventCallback {
 
-	public i_2 googleMap;
+	public GoogleMap googleMap;
     public String tipText = "";
 	public final String prefsName = "Rakim.Settings";
 	public List items = null;
@@ -142,7 +142,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 			throw new IllegalStateException("getMapAsync must be called on the main thread.");
 		}
 		// register this fragment for the map callback, or queue it until the map delegate exists
-		MapFragmentHelper fragmentHelper = mapFragment.d0;
+		MapFragmentHelper fragmentHelper = mapFragment.helper;
 		CreatedDelegate createdDelegate = fragmentHelper.createdDelegate;
 		if (createdDelegate != null) {
 			MapFragmentDelegate fragmentDelegate = (MapFragmentDelegate) createdDelegate;
@@ -156,7 +156,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 				ParcelHelper.writeBinder(parcel, callback);
 				remote.transactOneWay(parcel, 12);
 			} catch (RemoteException e) {
-				throw new u_2(e);
+				throw new RuntimeRemoteException(e);
 			}
 		} else {
 			fragmentHelper.pendingCallbacks.add(this);
@@ -212,25 +212,25 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 		switch(id){			
 		case R.id.sub_normal:
 			if (googleMap != null) {
-				googleMap.d0(1);
+				googleMap.setMapType(1);
 				saveIntPref(1, "tip");
 			}
 			break;
 		case R.id.sub_hybrid:
 			if (googleMap != null) {
-				googleMap.d0(4);
+				googleMap.setMapType(4);
 				saveIntPref(2, "tip");
 			}
 			break;
 		case R.id.sub_satellite:
 			if (googleMap != null) {
-				googleMap.d0(2);
+				googleMap.setMapType(2);
 				saveIntPref(3, "tip");
 			}
 			break;
 		case R.id.sub_terrain:
 			if (googleMap != null) {
-				googleMap.d0(3);
+				googleMap.setMapType(3);
 				saveIntPref(4, "tip");
 			}
 			break;
@@ -240,11 +240,11 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 				// Flips the controls, the saved "zoom" value and the field together, so the next
 				// setupMap restores the same state.
 				if (zoomEnabled == 1) {
-					googleMap.O().z(false);
+					googleMap.getUiSettings().setZoomControlsEnabled(false);
 					saveIntPref(0, "zoom");
 					zoomEnabled = 0;
 				} else {
-					googleMap.O().z(true);
+					googleMap.getUiSettings().setZoomControlsEnabled(true);
 					saveIntPref(1, "zoom");
 					zoomEnabled = 1;
 				}
@@ -305,30 +305,30 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 // Each block below sends one argument to the delegate under a fixed transaction
                 // code: 22 with 1, UI settings code 3 with 1, then listeners on 32, 33, 27 and 29.
                 // These codes must match the receiving interface.
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
                 Parcel parcel = mapDelegate.newRequestParcel();
                 int sentinel = ParcelHelper.sentinel;
                 parcel.writeInt(1);
                 mapDelegate.transactOneWay(parcel, 22);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             // Unknown codes leave d0 uncalled.
             if (tipState == 1)
-                googleMap.d0(1);
+                googleMap.setMapType(1);
             else if (tipState == 2)
-                googleMap.d0(4);
+                googleMap.setMapType(4);
             else if (tipState == 3)
-                googleMap.d0(2);
+                googleMap.setMapType(2);
             else if (tipState == 4)
-                googleMap.d0(3);
+                googleMap.setMapType(3);
             else if (tipState == 5)
-                googleMap.d0(0);
+                googleMap.setMapType(0);
             if (zoomEnabled == 1)
-                googleMap.O().z(true);
+                googleMap.getUiSettings().setZoomControlsEnabled(true);
             else
-                googleMap.O().z(false);
-            MapUiSettings uiSettings = googleMap.O();
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
+            MapUiSettings uiSettings = googleMap.getUiSettings();
             try {
                 if (false) {
                     throw (RemoteException) null;
@@ -338,32 +338,32 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 parcel.writeInt(1);
                 uiDelegate.transactOneWay(parcel, 3);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
                 CameraMoveBinder moveBinder = new CameraMoveBinder(this);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, moveBinder);
                 mapDelegate.transactOneWay(parcel, 32);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             AltitudeDismissAction infoWindowAction = new AltitudeDismissAction(this);
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
                 InfoWindowClickBinder infoWindowBinder = new InfoWindowClickBinder(infoWindowAction);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, infoWindowBinder);
                 mapDelegate.transactOneWay(parcel, 33);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             googleMap.setInfoWindowAdapter(infoWindowAction);
 
@@ -376,26 +376,26 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
                 CameraIdleBinder idleBinder = new CameraIdleBinder(idleHandler);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, idleBinder);
                 mapDelegate.transactOneWay(parcel, 27);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
             AltitudeDismissAction mapClickAction = new AltitudeDismissAction(this);
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.j;
+                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
                 MapClickBinder clickBinder = new MapClickBinder(mapClickAction);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, clickBinder);
                 mapDelegate.transactOneWay(parcel, 29);
             } catch (RemoteException e) {
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
         }
         mapWrapper.map = googleMap;
@@ -409,7 +409,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	 * location counts here. Without it, permission is requested and setup waits for
 	 * onRequestPermissionsResult.
 	 */
-	public final void initMap(i_2 map) {
+	public final void initMap(GoogleMap map) {
 		this.googleMap = map;
 		
 		zoomEnabled = getActivity().getSharedPreferences(prefsName, 0).getInt("zoom", 1);		
@@ -446,15 +446,15 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 		String p1 = scope.getResources().getString(R.string.konum) + ":" 
 			 	  + String.valueOf(scope.latitude)
 			 	  + " - " + String.valueOf(scope.longitude);				
-		i_2 map = scope.googleMap;
+		GoogleMap map = scope.googleMap;
 		MarkerOptions options = new MarkerOptions();
-		options.i = latLng;
-		options.j = p1 + "\n" + scope.getResources().getString(R.string.adres) + ":" + scope.address;
-		options.k = scope.getResources().getString(R.string.rakim) + ":" + elev;
-        MapMarker marker = map.q(options);
-        marker.c();
+		options.position = latLng;
+		options.title = p1 + "\n" + scope.getResources().getString(R.string.adres) + ":" + scope.address;
+		options.snippet = scope.getResources().getString(R.string.rakim) + ":" + elev;
+        MapMarker marker = map.addMarker(options);
+        marker.showInfoWindow();
 		
-		scope.googleMap.V(CameraUpdates.forLatLngZoom(latLng, scope.cameraZoom));
+		scope.googleMap.moveCamera(CameraUpdates.forLatLngZoom(latLng, scope.cameraZoom));
 		return marker;
 	}
 		

@@ -6,15 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.media.session.i_2;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
-
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import common.Checks;
 
@@ -40,7 +39,7 @@ public class MapWrapperLayout extends RelativeLayout {
     public int offsetPixels;
     public MapMarker mapDelegate;
     public View infoWindow;
-    public i_2 map;
+    public GoogleMap map;
 
     public MapWrapperLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,13 +60,13 @@ public class MapWrapperLayout extends RelativeLayout {
             } catch (RemoteException e) {
                 // dispatchTouchEvent cannot throw checked exceptions, so the remote failure is
                 // rethrown wrapped.
-                throw new u_2(e);
+                throw new RuntimeRemoteException(e);
             }
 
             // Touches are redirected only while a window is shown and both the map and the view
             // are set.
             if (infoWindowShown && (map != null) && (infoWindow != null)) {
-                MapDelegateProxy mapProxy = (MapDelegateProxy) map.j;
+                MapDelegateProxy mapProxy = (MapDelegateProxy) map.delegate;
                 ProjectionDelegateProxy projectionDelegate = null;
 
                 try {
@@ -120,7 +119,7 @@ public class MapWrapperLayout extends RelativeLayout {
                     e.recycle();
 
                 } catch (RemoteException e) {
-                    throw new u_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
             }
         }

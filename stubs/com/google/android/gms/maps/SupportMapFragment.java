@@ -1,4 +1,4 @@
-// Stands for Google Maps' SupportMapFragment: a fragment showing a map. Its helper `d0` creates
+// Stands for Google Maps' SupportMapFragment: a fragment showing a map. Its `helper` creates
 // the map delegate in onCreate; the map view comes from the delegate.
 package com.google.android.gms.maps;
 
@@ -12,16 +12,16 @@ import androidx.fragment.app.Fragment;
 import mapbinder.MapFragmentHelper;
 
 public class SupportMapFragment extends Fragment {
-    public final MapFragmentHelper d0 = new MapFragmentHelper();
+    public final MapFragmentHelper helper = new MapFragmentHelper();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d0.create(requireContext());
+        helper.create(requireContext());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return d0.createdDelegate.onCreateView();
+        return helper.createdDelegate.onCreateView();
     }
 }

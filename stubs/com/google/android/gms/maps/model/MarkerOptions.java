@@ -1,8 +1,8 @@
-// Stands for Google Maps' MarkerOptions under R8's field names: `i` position, `j` title, `k` snippet.
+// Stands for Google Maps' MarkerOptions: a new marker's position, title and snippet.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    public LatLng i;
-    public String j;
-    public String k;
+    public LatLng position;
+    public String title;
+    public String snippet;
 }
