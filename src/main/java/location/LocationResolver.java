@@ -10,10 +10,10 @@ public final class LocationResolver {
     public final Context context;
     public final double latitude, longitude;
     public String country = "", city = "";
-    public final g4.d_2 callback;
+    public final LocationCallback callback;
     public final Object result;
 
-    public LocationResolver(Context context, double latitude, double longitude, g4.d_2 callback, Object result) {
+    public LocationResolver(Context context, double latitude, double longitude, LocationCallback callback, Object result) {
         this.context = context;
         this.latitude = latitude;
         this.longitude = longitude;

@@ -19,7 +19,7 @@ public final class LocationTracker {
             location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (location != null) {
-            new AdTask(new LocationResolver(context, location.getLatitude(), location.getLongitude(), new g4.d_2(), location)).execute();
+            new AdTask(new LocationResolver(context, location.getLatitude(), location.getLongitude(), new LocationCallback(), location)).execute();
         }
     }
 }

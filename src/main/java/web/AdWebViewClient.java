@@ -5,15 +5,17 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.ads.AdTaskListener;
+
 /**
  * Tells its listener when an ad page has loaded or its main page failed; a failed page's finish
  * is not handed on. One client serves one load.
  */
 public final class AdWebViewClient extends WebViewClient {
-    public final a6.g_2 listener;
+    public final AdTaskListener listener;
     public boolean failed;
 
-    public AdWebViewClient(a6.g_2 listener) {
+    public AdWebViewClient(AdTaskListener listener) {
         this.listener = listener;
     }
 

@@ -19,6 +19,7 @@ import com.meldador.ads.Banner;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import location.LocationCallback;
 import location.LocationResolver;
 
 import util.AdUtils;
@@ -140,7 +141,7 @@ public final class AdTask extends BackgroundTask {
                     new AdApiClient(context).request(view.context, "SetAds", 2, String.valueOf(Banner.testDeviceFlag), "0",
                             String.valueOf(view.touchDownTime), String.valueOf(view.touchUpTime), deviceId, "1.0.0",
                             context.getSharedPreferences("com.mobilerek.ads.Settings", 0).getString("banner_app_id", ""),
-                            context.getApplicationContext().getPackageName(), "", "", new a6.g_2(6, view));
+                            context.getApplicationContext().getPackageName(), "", "", new AdTaskListener(6, view));
                 } catch (Exception ignored) {
                 }
                 return;
@@ -198,7 +199,7 @@ public final class AdTask extends BackgroundTask {
                     new AdApiClient(context).request(loader.context, "SetAds", 2, String.valueOf(AdPageLoader.testDeviceFlag), "2",
                             String.valueOf(loader.detailId), String.valueOf(loader.adId), deviceId, "1.0.0",
                             AdUtils.getAppId(context), context.getApplicationContext().getPackageName(),
-                            loader.clickUrl, "", new s5.f_2());
+                            loader.clickUrl, "", new AdSettingsReportListener());
                 } catch (Exception ignored) {
                 }
                 return;
@@ -252,7 +253,7 @@ public final class AdTask extends BackgroundTask {
                         String className = banner.context.getClass().getName();
                         if (context.getSharedPreferences("com.mobilerek.ads.Settings", 0)
                                 .getString("set_banner_url".concat(className), "").trim().length() > 0) {
-                            AdWebViewClient webViewClient = new AdWebViewClient(new a6.g_2(7, this));
+                            AdWebViewClient webViewClient = new AdWebViewClient(new AdTaskListener(7, this));
                             banner.adView.setWebViewClient(webViewClient);
                             WebView adView = banner.adView;
                             // Class names hold no whitespace, so the trimmed name gives the same
@@ -295,7 +296,7 @@ public final class AdTask extends BackgroundTask {
                     // onUnsupportedAd.
                     if (((AdItem) loader.ads.get(0)).type == 0) {
                         if (loader.url.trim().length() > 0) {
-                            AdWebViewClient webViewClient = new AdWebViewClient(new a6.g_2(8, this));
+                            AdWebViewClient webViewClient = new AdWebViewClient(new AdTaskListener(8, this));
                             loader.webView.setWebViewClient(webViewClient);
                             loader.webView.loadUrl(loader.url);
                             return;
@@ -337,9 +338,9 @@ public final class AdTask extends BackgroundTask {
                 try {
                     // The callback runs last, after both values are stored, and its errors are
                     // ignored.
-                    g4.d_2 callback = resolver.callback;
+                    LocationCallback callback = resolver.callback;
                     if (callback != null) {
-                        callback.d(resolver.result);
+                        callback.onLocationStored(resolver.result);
                     }
                 } catch (Exception ignored) {
                 }

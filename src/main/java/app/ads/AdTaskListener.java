@@ -1,13 +1,10 @@
-package a6;
+package app.ads;
 
 import android.content.Intent;
 import android.util.Log;
 
 import api.AdItem;
 import api.AdResponseListener;
-
-import app.ads.AdPageLoader;
-import app.ads.AdTask;
 
 import com.meldador.ads.AdActivity;
 import com.meldador.ads.Banner;
@@ -19,11 +16,11 @@ import interstitial.InterstitialAds;
  * 7 the banner page's WebView (target the banner's AdTask), 8 the page ad's WebView (target the
  * AdPageLoader's AdTask): once the page has loaded, AdActivity opens with the loader's first ad.
  */
-public final class g_2 implements AdResponseListener {
+public final class AdTaskListener implements AdResponseListener {
     public final int kind;
     public final Object target;
 
-    public g_2(int kind, Object target) {
+    public AdTaskListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,11 +1,11 @@
-package s5;
+package app.ads;
 
 import api.AdResponseListener;
 
 /**
  * Listener of AdSettingsLoader's SetAds report (AdTask kind 3); the answer needs no action.
  */
-public final class f_2 implements AdResponseListener {
+public final class AdSettingsReportListener implements AdResponseListener {
     @Override
     public final void onNoAds() {
     }
