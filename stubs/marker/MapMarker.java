@@ -8,12 +8,12 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.descriptor.MarkerDelegateProxy;
-import maps.descriptor.a_2;
+import maps.descriptor.IMarkerDelegate;
 
 public final class MapMarker {
-    public final a_2 delegate;
+    public final IMarkerDelegate delegate;
 
-    public MapMarker(a_2 delegate) {
+    public MapMarker(IMarkerDelegate delegate) {
         this.delegate = delegate;
     }
 

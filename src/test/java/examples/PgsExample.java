@@ -3,8 +3,8 @@ package examples;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import e3.b_2;
-import e3.h_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.io.ByteArrayOutputStream;
 
@@ -49,8 +49,8 @@ public class PgsExample {
   @Test
   public void run() {
     byte[] data = payload();
-    h_2 subtitle = new PgsSubtitleDecoder().f(data, data.length, false);
-    for (b_2 cue : subtitle.getCues(0)) {
+    Subtitle subtitle = new PgsSubtitleDecoder().f(data, data.length, false);
+    for (Cue cue : subtitle.getCues(0)) {
       Bitmap bitmap = cue.bitmap;
       System.out.println("cue: position " + cue.position + ", line " + cue.line + ", size " + cue.size
           + ", bitmapHeight " + cue.bitmapHeight + ", bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight());

@@ -1,8 +1,9 @@
 package examples;
 
 import audio.truehd.TrueHdChunkBuffer;
-import audio.truehd.m_2;
-import audio.truehd.y_2;
+
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 import org.junit.Test;
 
@@ -15,18 +16,18 @@ public class TrueHdExample {
   // Ten bytes: four of a frame header, the sync word F8726FBA, then the rate byte.
   public static final byte[] SYNC = {0, 0, 0, 0, (byte) 0xF8, 0x72, 0x6F, (byte) 0xBA, 0x00, 0x00};
 
-  public static m_2 input(byte[] data) {
-    return new m_2() {
+  public static ExtractorInput input(byte[] data) {
+    return new ExtractorInput() {
       int peek;
 
       @Override
-      public void m(byte[] target, int offset, int length) {
+      public void peekFully(byte[] target, int offset, int length) {
         System.arraycopy(data, peek, target, offset, length);
         peek += length;
       }
 
       @Override
-      public void a() {
+      public void resetPeekPosition() {
         peek = 0;
       }
     };
@@ -37,7 +38,7 @@ public class TrueHdExample {
     TrueHdChunkBuffer chunks = new TrueHdChunkBuffer();
     chunks.sniffSyncHeader(input(SYNC));
     System.out.println("sync found: " + chunks.syncFound);
-    y_2 out = (timeUs, flags, size, offset, cryptoData) -> System.out.println(
+    TrackOutput out = (timeUs, flags, size, offset, cryptoData) -> System.out.println(
         "sampleMetadata(timeUs=" + timeUs + ", flags=" + flags + ", size=" + size + ", offset=" + offset + ")");
     // All 20 samples' data is written first, so sample k ends (19 - k) * 100 bytes before the end.
     for (int k = 0; k < 20; k++) {

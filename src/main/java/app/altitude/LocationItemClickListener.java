@@ -15,7 +15,7 @@ import com.mitetec.fragment.Altitude;
 import ipc.binder.RemoteProxy;
 
 import maps.descriptor.MarkerDelegateProxy;
-import maps.descriptor.a_2;
+import maps.descriptor.IMarkerDelegate;
 
 import marker.MapMarker;
 
@@ -76,7 +76,7 @@ public final class LocationItemClickListener implements View.OnClickListener {
             }
 
             default: {
-                final a_2 delegate = item.delegate;
+                final IMarkerDelegate delegate = item.delegate;
 
                 try {
                     RemoteProxy markerDelegate = (MarkerDelegateProxy) delegate;

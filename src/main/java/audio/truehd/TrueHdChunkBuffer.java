@@ -1,15 +1,9 @@
 package audio.truehd;
 
-import audio.truehd.m_2;
-import audio.truehd.x_2;
-import audio.truehd.y_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-
-import p3.g0_2;
-import p3.s0_2;
-import p3.y0_2;
+import java.io.IOException;
 
 /**
  * TrueHDチャンクバッファ
@@ -28,20 +22,20 @@ public final class TrueHdChunkBuffer {
   public long pendingTimeUs;
   public int pendingFlags;
 
-  public void flushPending(y_2 out, x_2 cryptoData) {
+  public void flushPending(TrackOutput out, TrackOutput.CryptoData cryptoData) {
     if (pendingCount > 0) {
-      out.a(pendingTimeUs, pendingFlags, pendingSize, pendingOffset, cryptoData);
+      out.sampleMetadata(pendingTimeUs, pendingFlags, pendingSize, pendingOffset, cryptoData);
       pendingCount = 0;
     }
   }
 
   public void addSample(
-      y_2 out,
+      TrackOutput out,
       long timeUs,
       int flags,
       int size,
       int offset,
-      x_2 cryptoData)
+      TrackOutput.CryptoData cryptoData)
       {
 
     // A sample ending before the last recorded offset is rejected even before sync is found, so
@@ -68,17 +62,15 @@ public final class TrueHdChunkBuffer {
     }
   }
 
-  public void sniffSyncHeader(m_2 input) throws EOFException,
-      InterruptedIOException, p3.b_2, p3.d0_2, g0_2,
-      p3.h_2, s0_2, y0_2 {
+  public void sniffSyncHeader(ExtractorInput input) throws IOException {
 
     // Once sync is found, later calls return without reading input.
     if (syncFound) {
       return;
     }
     byte[] header = headerBuffer;
-    input.m(header, 0, HEADER_SIZE);
-    input.a();
+    input.peekFully(header, 0, HEADER_SIZE);
+    input.resetPeekPosition();
     int sampleRate = 0;
     // Masking byte 7 with 0xFE accepts both 0xBA and 0xBB. The rate comes from byte 9 for 0xBB and
     // byte 8 otherwise: the low three bits of the upper nibble shift 40 left, so nibble 2 gives

@@ -4,9 +4,9 @@ import android.os.IBinder;
 
 import ipc.binder.RemoteProxy;
 
-import maps.descriptor.e_2;
+import maps.descriptor.IBitmapDescriptorFactoryDelegate;
 
-public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements e_2 {
+public final class BitmapDescriptorFactoryProxy extends RemoteProxy implements IBitmapDescriptorFactoryDelegate {
 
     public BitmapDescriptorFactoryProxy(IBinder iBinder) {
         // Remote calls go out under the IBitmapDescriptorFactoryDelegate interface descriptor.

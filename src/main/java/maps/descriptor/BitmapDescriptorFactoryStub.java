@@ -2,12 +2,12 @@ package maps.descriptor;
 
 import ipc.binder.RemoteStub;
 
-import maps.descriptor.e_2;
+import maps.descriptor.IBitmapDescriptorFactoryDelegate;
 
 /**
  * Base for local implementations; no binder or descriptor is passed upward.
  */
-public abstract class BitmapDescriptorFactoryStub extends RemoteStub implements e_2 {
+public abstract class BitmapDescriptorFactoryStub extends RemoteStub implements IBitmapDescriptorFactoryDelegate {
 
     public static final int DEFAULT_FLAGS;
 

@@ -4,9 +4,9 @@ import android.os.IBinder;
 
 import ipc.binder.RemoteProxy;
 
-import maps.descriptor.a_2;
+import maps.descriptor.IMarkerDelegate;
 
-public final class MarkerDelegateProxy extends RemoteProxy implements a_2 {
+public final class MarkerDelegateProxy extends RemoteProxy implements IMarkerDelegate {
 
     public MarkerDelegateProxy(IBinder iBinder) {
         // Remote calls go out under the IMarkerDelegate interface descriptor.

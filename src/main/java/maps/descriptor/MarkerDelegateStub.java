@@ -5,9 +5,9 @@ import android.os.IInterface;
 
 import ipc.binder.RemoteStub;
 
-import maps.descriptor.a_2;
+import maps.descriptor.IMarkerDelegate;
 
-public abstract class MarkerDelegateStub extends RemoteStub implements a_2 {
+public abstract class MarkerDelegateStub extends RemoteStub implements IMarkerDelegate {
 
     protected MarkerDelegateStub() {
         // The descriptor lets asInterface find this stub locally and matches the proxy's token.
@@ -15,16 +15,16 @@ public abstract class MarkerDelegateStub extends RemoteStub implements a_2 {
     }
 
     /**
-     * A null binder gives null. A local a_2 is returned as it is, and anything else is wrapped in
-     * MarkerDelegateProxy with the same descriptor.
+     * A null binder gives null. A local IMarkerDelegate is returned as it is, and anything else is
+     * wrapped in MarkerDelegateProxy with the same descriptor.
      */
-    public static a_2 asInterface(IBinder iBinder) {
+    public static IMarkerDelegate asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-        if (queryLocalInterface instanceof a_2) {
-            return (a_2) queryLocalInterface;
+        if (queryLocalInterface instanceof IMarkerDelegate) {
+            return (IMarkerDelegate) queryLocalInterface;
         }
         return new MarkerDelegateProxy(iBinder);
     }

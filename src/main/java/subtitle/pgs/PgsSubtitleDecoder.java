@@ -1,72 +1,71 @@
 package subtitle.pgs;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
-import e3.g_2;
-import e3.h_2;
-
-import f3.j_2;
-
-import subtitle.pgs.a_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.pgs.PgsSubtitle;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.zip.Inflater;
 
-import q3.e0_2;
-import q3.w_2;
+public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
 
-public final class PgsSubtitleDecoder extends g_2 {
-
-  public final w_2 rawBuffer;
-  public final w_2 inflatedBuffer;
-  public final a_2 paletteState;
+  public final ParsableByteArray rawBuffer;
+  public final ParsableByteArray inflatedBuffer;
+  public final CueBuilder paletteState;
 
   public Inflater inflater;
 
   public PgsSubtitleDecoder() {
-    rawBuffer = new w_2();
-    inflatedBuffer = new w_2();
-    paletteState = new a_2();
+    rawBuffer = new ParsableByteArray();
+    inflatedBuffer = new ParsableByteArray();
+    paletteState = new CueBuilder();
   }
 
   @Override
-  public final h_2 f(byte[] data, int size, boolean reset)  {
-    rawBuffer.E(data, size);
+  public final Subtitle f(byte[] data, int size, boolean reset)  {
+    rawBuffer.reset(data, size);
     // A first byte of 0x78 marks a zlib stream. The Inflater is created once and reused, and
     // inflated bytes replace the input only when inflation succeeds.
-    if (rawBuffer.c - rawBuffer.b > 0 && (rawBuffer.a[rawBuffer.b] & 0xFF) == 0x78) {
+    if (rawBuffer.limit - rawBuffer.position > 0
+        && (rawBuffer.data[rawBuffer.position] & 0xFF) == 0x78) {
       if (inflater == null) {
         inflater = new Inflater();
       }
-      if (e0_2.D(rawBuffer, inflatedBuffer, inflater)) {
-        rawBuffer.E(inflatedBuffer.a, inflatedBuffer.c);
+      if (Util.inflate(rawBuffer, inflatedBuffer, inflater)) {
+        rawBuffer.reset(inflatedBuffer.data, inflatedBuffer.limit);
       }
     }
 
     // State is cleared on every call, so nothing carries over from an earlier payload.
-    paletteState.d = 0;
-    paletteState.e = 0;
-    paletteState.f = 0;
-    paletteState.g = 0;
-    paletteState.h = 0;
-    paletteState.i = 0;
-    paletteState.a.D(0);
-    paletteState.c = false;
+    paletteState.planeWidth = 0;
+    paletteState.planeHeight = 0;
+    paletteState.bitmapX = 0;
+    paletteState.bitmapY = 0;
+    paletteState.bitmapWidth = 0;
+    paletteState.bitmapHeight = 0;
+    paletteState.bitmapData.reset(0);
+    paletteState.colorsSet = false;
 
-    ArrayList<e3.b_2> cues = new ArrayList<>();
+    ArrayList<Cue> cues = new ArrayList<>();
     // A segment header needs at least three bytes, so a shorter tail is ignored.
-    while (rawBuffer.c - rawBuffer.b >= 3) {
-      int limit = rawBuffer.c;
-      int segmentType = rawBuffer.v();
-      int segmentLength = rawBuffer.A();
-      int nextSegmentPosition = rawBuffer.b + segmentLength;
-      e3.b_2 cue = null;
+    while (rawBuffer.limit - rawBuffer.position >= 3) {
+      int limit = rawBuffer.limit;
+      int segmentType = rawBuffer.readUnsignedByte();
+      int segmentLength = rawBuffer.readUnsignedShort();
+      int nextSegmentPosition = rawBuffer.position + segmentLength;
+      Cue cue = null;
       // A segment claiming more bytes than remain moves the position to the limit, which ends the
       // loop.
       if (nextSegmentPosition > limit) {
-        rawBuffer.G(limit);
+        rawBuffer.setPosition(limit);
       } else {
         switch (segmentType) {
           case 0x16:
@@ -79,14 +78,14 @@ public final class PgsSubtitleDecoder extends g_2 {
             decodePalette(rawBuffer, paletteState, segmentLength);
             break;
           case 0x15:
-            decodeBitmap(rawBuffer, paletteState.a, segmentLength);
+            decodeBitmap(rawBuffer, paletteState.bitmapData, segmentLength);
             break;
           default:
             break;
         }
         // The position jumps to the segment end whatever the handler read, so a short or skipped
         // segment cannot shift the next one.
-        rawBuffer.G(nextSegmentPosition);
+        rawBuffer.setPosition(nextSegmentPosition);
       }
 
       if (cue != null) {
@@ -94,39 +93,43 @@ public final class PgsSubtitleDecoder extends g_2 {
       }
     }
 
-    return new j_2(2, Collections.unmodifiableList(cues));
+    return new PgsSubtitle(2, Collections.unmodifiableList(cues));
   }
 
   // Builds the cue from the collected state and clears the state afterwards.
-  e3.b_2 decodeBitmapState(a_2 paletteState) {
-    w_2 bitmapData = paletteState.a;
+  Cue decodeBitmapState(CueBuilder paletteState) {
+    ParsableByteArray bitmapData = paletteState.bitmapData;
     int limit;
-    e3.b_2 cue = null;
+    Cue cue = null;
     // A cue is built only if both sizes in each pair are nonzero, the pixel count fits in an int,
     // the bitmap buffer is non-empty and completely filled, and a palette was decoded. Otherwise
     // the state is still cleared and null is returned.
-    if (paletteState.d != 0 && paletteState.e != 0 && paletteState.h != 0 && paletteState.i != 0
-        && (long) paletteState.h * paletteState.i <= Integer.MAX_VALUE
-        && (limit = bitmapData.c) != 0 && bitmapData.b == limit && paletteState.c) {
-      bitmapData.G(0);
+    if (paletteState.planeWidth != 0 && paletteState.planeHeight != 0
+        && paletteState.bitmapWidth != 0 && paletteState.bitmapHeight != 0
+        && (long) paletteState.bitmapWidth * paletteState.bitmapHeight <= Integer.MAX_VALUE
+        && (limit = bitmapData.limit) != 0 && bitmapData.position == limit
+        && paletteState.colorsSet) {
+      bitmapData.setPosition(0);
 
-      int[] pixels = new int[paletteState.h * paletteState.i];
+      int[] pixels = new int[paletteState.bitmapWidth * paletteState.bitmapHeight];
       int i = 0;
       // A nonzero byte is one pixel of that palette index. A zero byte starts a run, and zero
       // followed by zero is skipped.
-      while (i < pixels.length && bitmapData.b < limit) {
-        int colorIndex = bitmapData.v();
+      while (i < pixels.length && bitmapData.position < limit) {
+        int colorIndex = bitmapData.readUnsignedByte();
         if (colorIndex != 0) {
-          pixels[i++] = paletteState.b[colorIndex];
+          pixels[i++] = paletteState.colors[colorIndex];
         } else {
-          int switchBits = bitmapData.v();
+          int switchBits = bitmapData.readUnsignedByte();
           if (switchBits == 0) {
             continue;
           }
           // With bit 0x40 set the length has 14 bits: 0x41 then 0x2C gives 300. Without bit 0x80
           // the run colour is 0, and runs are cut at the end of the array.
-          int runLength = (switchBits & 0x40) == 0 ? (switchBits & 0x3F) : ((switchBits & 0x3F) << 8 | bitmapData.v());
-          int color = (switchBits & 0x80) == 0 ? 0 : paletteState.b[bitmapData.v()];
+          int runLength = (switchBits & 0x40) == 0 ? (switchBits & 0x3F)
+              : ((switchBits & 0x3F) << 8 | bitmapData.readUnsignedByte());
+          int color =
+              (switchBits & 0x80) == 0 ? 0 : paletteState.colors[bitmapData.readUnsignedByte()];
           int end = Math.min(i + runLength, pixels.length);
           Arrays.fill(pixels, i, end, color);
           i = end;
@@ -134,73 +137,75 @@ public final class PgsSubtitleDecoder extends g_2 {
       }
 
       Bitmap bitmap =
-          Bitmap.createBitmap(pixels, paletteState.h, paletteState.i, Bitmap.Config.ARGB_8888);
-      // Position and size are fractions: f and h over d, g and i over e. For example, f = 960 with
-      // d = 1920 gives 0.5.
-      cue = new e3.b_2(
+          Bitmap.createBitmap(pixels, paletteState.bitmapWidth, paletteState.bitmapHeight,
+              Bitmap.Config.ARGB_8888);
+      // Position and size are fractions of the plane: bitmapX = 960 with planeWidth = 1920 gives
+      // 0.5.
+      cue = new Cue(
           null,
           null,
           null,
           bitmap,
-          paletteState.g / (float) paletteState.e,
+          paletteState.bitmapY / (float) paletteState.planeHeight,
           0,
           0,
-          paletteState.f / (float) paletteState.d,
+          paletteState.bitmapX / (float) paletteState.planeWidth,
           0,
           Integer.MIN_VALUE,
-          -3.4028235E38F,
-          paletteState.h / (float) paletteState.d,
-          paletteState.i / (float) paletteState.e,
+          -Float.MAX_VALUE,
+          paletteState.bitmapWidth / (float) paletteState.planeWidth,
+          paletteState.bitmapHeight / (float) paletteState.planeHeight,
           false,
-          -16777216,
+          Color.BLACK,
           Integer.MIN_VALUE,
           0.0F);
     }
 
-    paletteState.d = 0;
-    paletteState.e = 0;
-    paletteState.f = 0;
-    paletteState.g = 0;
-    paletteState.h = 0;
-    paletteState.i = 0;
-    paletteState.a.D(0);
-    paletteState.c = false;
+    paletteState.planeWidth = 0;
+    paletteState.planeHeight = 0;
+    paletteState.bitmapX = 0;
+    paletteState.bitmapY = 0;
+    paletteState.bitmapWidth = 0;
+    paletteState.bitmapHeight = 0;
+    paletteState.bitmapData.reset(0);
+    paletteState.colorsSet = false;
     return cue;
   }
 
-  e3.b_2 decodePaletteState(w_2 buffer, a_2 paletteState, int segmentLength) {
-    // Needs 19 bytes. Only d, e, f and g are taken, and the caller skips anything left over.
+  Cue decodePaletteState(ParsableByteArray buffer, CueBuilder paletteState, int segmentLength) {
+    // Needs 19 bytes. Only the plane size and the bitmap position are taken, and the caller skips
+    // anything left over.
     if (segmentLength < 19) {
       return null;
     }
-    paletteState.d = buffer.A();
-    paletteState.e = buffer.A();
-    buffer.H(11);
-    paletteState.f = buffer.A();
-    paletteState.g = buffer.A();
+    paletteState.planeWidth = buffer.readUnsignedShort();
+    paletteState.planeHeight = buffer.readUnsignedShort();
+    buffer.skipBytes(11);
+    paletteState.bitmapX = buffer.readUnsignedShort();
+    paletteState.bitmapY = buffer.readUnsignedShort();
     return null;
   }
 
-  void decodePalette(w_2 buffer, a_2 paletteState, int segmentLength) {
+  void decodePalette(ParsableByteArray buffer, CueBuilder paletteState, int segmentLength) {
     // The length must be 2 plus 5 bytes per entry (index, Y, Cr, Cb, alpha). For example, 12 gives
     // 2 entries.
     if (segmentLength % 5 != 2) {
       return;
     }
 
-    buffer.H(2);
+    buffer.skipBytes(2);
 
-    int[] palette = paletteState.b;
+    int[] palette = paletteState.colors;
     // Indices missing from this segment end up fully transparent black.
     Arrays.fill(palette, 0);
 
     int entryCount = segmentLength / 5;
     for (int i = 0; i < entryCount; i++) {
-      int index = buffer.v();
-      int y = buffer.v();
-      int cr = buffer.v();
-      int cb = buffer.v();
-      int a = buffer.v();
+      int index = buffer.readUnsignedByte();
+      int y = buffer.readUnsignedByte();
+      int cr = buffer.readUnsignedByte();
+      int cb = buffer.readUnsignedByte();
+      int a = buffer.readUnsignedByte();
 
       // YCbCr to RGB with clamping to 0..255. Y = 128 with Cr = Cb = 128 gives grey 128.
       int r = (int) (y + 1.402 * (cr - 128));
@@ -209,23 +214,23 @@ public final class PgsSubtitleDecoder extends g_2 {
 
       palette[index] =
           (a << 24)
-              | (e0_2.g(r, 0, 255) << 16)
-              | (e0_2.g(g, 0, 255) << 8)
-              | e0_2.g(b, 0, 255);
+              | (Util.constrainValue(r, 0, 255) << 16)
+              | (Util.constrainValue(g, 0, 255) << 8)
+              | Util.constrainValue(b, 0, 255);
     }
     // decodeBitmapState builds no cue until this flag is set.
-    paletteState.c = true;
+    paletteState.colorsSet = true;
   }
 
-  void decodeBitmap(w_2 buffer, w_2 bitmapData, int segmentLength) {
+  void decodeBitmap(ParsableByteArray buffer, ParsableByteArray bitmapData, int segmentLength) {
     if (segmentLength < 4) {
       return;
     }
 
-    buffer.H(3);
+    buffer.skipBytes(3);
 
     // Bit 0x80 marks a fragment that carries the total length and the two size values.
-    boolean bitmapHeaderAvailable = (buffer.v() & 0x80) != 0;
+    boolean bitmapHeaderAvailable = (buffer.readUnsignedByte() & 0x80) != 0;
     segmentLength -= 4;
 
     if (bitmapHeaderAvailable) {
@@ -233,21 +238,21 @@ public final class PgsSubtitleDecoder extends g_2 {
         return;
       }
 
-      int totalLength = buffer.x();
+      int totalLength = buffer.readUnsignedInt24();
       // Four is subtracted for the buffer size, so a smaller total is dropped.
       if (totalLength < 4) {
         return;
       }
 
-      paletteState.h = buffer.A();
-      paletteState.i = buffer.A();
+      paletteState.bitmapWidth = buffer.readUnsignedShort();
+      paletteState.bitmapHeight = buffer.readUnsignedShort();
 
-      bitmapData.D(totalLength - 4);
+      bitmapData.reset(totalLength - 4);
       segmentLength -= 7;
     }
 
-    int position = bitmapData.b;
-    int limit = bitmapData.c;
+    int position = bitmapData.position;
+    int limit = bitmapData.limit;
     if (position >= limit || segmentLength <= 0) {
       return;
     }
@@ -255,7 +260,7 @@ public final class PgsSubtitleDecoder extends g_2 {
     // Copies no more than what is left in both the segment and the buffer. Later fragments append
     // at the advanced position, and any excess is dropped.
     int bytesToCopy = Math.min(segmentLength, limit - position);
-    buffer.d(bitmapData.a, position, bytesToCopy);
-    bitmapData.G(position + bytesToCopy);
+    buffer.readBytes(bitmapData.data, position, bytesToCopy);
+    bitmapData.setPosition(position + bytesToCopy);
   }
 }

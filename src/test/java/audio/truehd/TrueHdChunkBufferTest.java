@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
 import examples.TrueHdExample;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import org.junit.Test;
 public class TrueHdChunkBufferTest {
 
   final List<String> calls = new ArrayList<>();
-  final y_2 out = (timeUs, flags, size, offset, cryptoData) ->
+  final TrackOutput out = (timeUs, flags, size, offset, cryptoData) ->
       calls.add(timeUs + "/" + flags + "/" + size + "/" + offset);
   final TrueHdChunkBuffer chunks = new TrueHdChunkBuffer();
 

@@ -38,7 +38,7 @@ public class MarkerDelegateTest {
     assertNull(MarkerDelegateStub.asInterface(null));
     assertSame(stub, MarkerDelegateStub.asInterface(stub));
     Binder remote = new Binder();
-    a_2 wrapped = MarkerDelegateStub.asInterface(remote);
+    IMarkerDelegate wrapped = MarkerDelegateStub.asInterface(remote);
     assertEquals(MarkerDelegateProxy.class, wrapped.getClass());
     assertSame(remote, wrapped.asBinder());
   }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import e3.b_2;
+import com.google.android.exoplayer2.text.Cue;
 
 import examples.PgsExample;
 
@@ -23,13 +23,13 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PgsSubtitleDecoderTest {
 
-  static List<b_2> decode(byte[] data) {
+  static List<Cue> decode(byte[] data) {
     return new PgsSubtitleDecoder().f(data, data.length, false).getCues(0);
   }
 
-  static void assertCue(List<b_2> cues) {
+  static void assertCue(List<Cue> cues) {
     assertEquals(1, cues.size());
-    b_2 cue = cues.get(0);
+    Cue cue = cues.get(0);
     assertEquals(0.5f, cue.position, 0);
     assertEquals(0.5f, cue.line, 0);
     assertEquals(4 / 1920f, cue.size, 0);

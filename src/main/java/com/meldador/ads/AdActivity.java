@@ -30,6 +30,7 @@ import c2.u2_2;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.util.Util;
 
 import com.mitetec.altitude.R;
 
@@ -43,8 +44,6 @@ import app.ads.AdClickListener;
 import app.ads.MuteToggleListener;
 
 import util.AdUtils;
-
-import q3.e0_2;
 
 import adnetwork.AdRequest;
 
@@ -270,7 +269,7 @@ public class AdActivity extends AppCompatActivity {
 		if (videoMode == 1) {
 			if (Build.VERSION.SDK_INT > 19 && hasFocus) {
 				try {
-					if (e0_2.a >= 19)
+					if (Util.SDK_INT >= 19)
 						getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 								| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 								| View.SYSTEM_UI_FLAG_FULLSCREEN

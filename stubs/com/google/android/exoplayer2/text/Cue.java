@@ -1,11 +1,11 @@
-// Stands for ExoPlayer's Cue (com.google.android.exoplayer2.text): a text or bitmap cue with its
-// placement. Line, position, size and bitmapHeight are fractions of the viewport.
-package e3;
+// Stands for ExoPlayer's Cue: a text or bitmap cue with its placement. Line, position, size and
+// bitmapHeight are fractions of the viewport.
+package com.google.android.exoplayer2.text;
 
 import android.graphics.Bitmap;
 import android.text.Layout;
 
-public final class b_2 {
+public final class Cue {
 
   public final CharSequence text;
   public final Layout.Alignment textAlignment;
@@ -25,7 +25,7 @@ public final class b_2 {
   public final int verticalType;
   public final float shearDegrees;
 
-  public b_2(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment,
+  public Cue(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment,
       Bitmap bitmap, float line, int lineType, int lineAnchor, float position, int positionAnchor,
       int textSizeType, float textSize, float size, float bitmapHeight, boolean windowColorSet,
       int windowColor, int verticalType, float shearDegrees) {

@@ -1,9 +1,0 @@
-package maps.descriptor;
-
-import android.os.IInterface;
-
-/**
- * Bitmap descriptor factory delegate (IBitmapDescriptorFactoryDelegate).
- */
-public interface e_2 extends IInterface {
-}

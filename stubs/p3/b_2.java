@@ -1,8 +1,0 @@
-// Stands for one of ExoPlayer's data-source I/O exceptions (an IOException) that an extractor
-// input's reads declare; R8 named it p3.b_2.
-package p3;
-
-import java.io.IOException;
-
-public class b_2 extends IOException {
-}
