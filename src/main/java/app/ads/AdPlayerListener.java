@@ -3,35 +3,30 @@ package app.ads;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c2.a3_2;
-import c2.c3_2;
-import c2.d2_2;
-import c2.f2_2;
-import c2.g2_2;
-import c2.h2_2;
-import c2.i2_2;
-import c2.j1_2;
-import c2.l1_2;
-import c2.q_2;
-import c2.r_2;
-
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.meldador.ads.AdActivity;
 
 import java.util.List;
 
-import o3.z_2;
-
-import r3.x_2;
-
 import util.AdUtils;
 
 /**
- * Player callback shared by two owners, chosen by kind. Only c(int) reacts; every other callback
- * is left empty.
+ * Player callback shared by two owners, chosen by kind. Only onPlaybackStateChanged reacts; every
+ * other callback is left empty.
  */
-public final class AdPlayerListener implements h2_2 {
+public final class AdPlayerListener implements Player.Listener {
     public final int kind;
     /**
      * Cast to AdActivity when kind is 0, so it must be one then; other kinds never read it.
@@ -46,16 +41,16 @@ public final class AdPlayerListener implements h2_2 {
     public final void A(boolean value) {
     }
 
-    public final void B(j1_2 item, int reason) {
+    public final void B(MediaItem item, int reason) {
     }
 
     public final void D(List list) {
     }
 
-    public final void E(a3_2 timeline, int reason) {
+    public final void E(Timeline timeline, int reason) {
     }
 
-    public final void F(r_2 metadata) {
+    public final void F(MediaMetadata metadata) {
     }
 
     public final void H(int value, boolean enabled) {
@@ -64,13 +59,14 @@ public final class AdPlayerListener implements h2_2 {
     public final void J(int value, boolean enabled) {
     }
 
-    public final void L(float value) {
+    public final void onVolumeChanged(float value) {
     }
 
-    public final void M(int reason, i2_2 oldPosition, i2_2 newPosition) {
+    public final void M(int reason, Player.PositionInfo oldPosition,
+            Player.PositionInfo newPosition) {
     }
 
-    public final void P(g2_2 error) {
+    public final void P(PlaybackException error) {
     }
 
     public final void Q(boolean value) {
@@ -84,7 +80,7 @@ public final class AdPlayerListener implements h2_2 {
      * orientation, 4 shows the end screen, 1 closes the ad. Any other kind starts or stops the
      * settings loader on 3 and 1. State 2 is ignored by both.
      */
-    public final void c(int state) {
+    public final void onPlaybackStateChanged(int state) {
         int kind = this.kind;
         KeyEvent.Callback activity = this.target;
         switch (kind) {
@@ -94,9 +90,9 @@ public final class AdPlayerListener implements h2_2 {
                         if (state == 4) {
                             AdActivity adActivity = (AdActivity) activity;
                             // The controller field can be null, so it is checked before use.
-                            StyledPlayerControlView controller = adActivity.playerView.r;
+                            StyledPlayerControlView controller = adActivity.playerView.controller;
                             if (controller != null) {
-                                controller.g();
+                                controller.hide();
                             }
                             adActivity.playerView.setUseController(false);
                             adActivity.layoutMore.setVisibility(View.VISIBLE);
@@ -157,28 +153,28 @@ public final class AdPlayerListener implements h2_2 {
         }
     }
 
-    public final void d(e3.c_2 cues) {
+    public final void d(CueGroup cues) {
     }
 
-    public final void e(q_2 info) {
+    public final void e(DeviceInfo info) {
     }
 
     public final void f(boolean value) {
     }
 
-    public final void g(x_2 videoSize) {
+    public final void g(VideoSize videoSize) {
     }
 
     public final void h(int value) {
     }
 
-    public final void k(z_2 parameters) {
+    public final void k(TrackSelectionParameters parameters) {
     }
 
-    public final void l(c3_2 tracks) {
+    public final void l(Tracks tracks) {
     }
 
-    public final void n(f2_2 error) {
+    public final void n(Player.Events error) {
     }
 
     public final void o(boolean value) {
@@ -193,10 +189,10 @@ public final class AdPlayerListener implements h2_2 {
     public final void u(Metadata metadata) {
     }
 
-    public final void v(r_2 metadata) {
+    public final void v(MediaMetadata metadata) {
     }
 
-    public final void w(d2_2 parameters) {
+    public final void w(PlaybackParameters parameters) {
     }
 
     public final void x(boolean value) {
@@ -205,6 +201,6 @@ public final class AdPlayerListener implements h2_2 {
     public final void y() {
     }
 
-    public final void z(l1_2 commands) {
+    public final void z(Player.Commands commands) {
     }
 }

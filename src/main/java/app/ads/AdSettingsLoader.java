@@ -2,9 +2,8 @@ package app.ads;
 
 import android.util.Log;
 
-import c2.j1_2;
-import c2.u2_2;
-
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.meldador.ads.AdActivity;
 
 /**
@@ -27,10 +26,10 @@ public final class AdSettingsLoader {
         instance = this;
     }
 
-    public final u2_2 get_simpleExoPlayer() {
-        u2_2 player = new u2_2(context);
-        player.setMediaItem(j1_2.fromUri(context.adUrl));
-        player.o(new AdPlayerListener(context, 1));
+    public final SimpleExoPlayer get_simpleExoPlayer() {
+        SimpleExoPlayer player = new SimpleExoPlayer(context);
+        player.setMediaItem(MediaItem.fromUri(context.adUrl));
+        player.addListener(new AdPlayerListener(context, 1));
         return player;
     }
 

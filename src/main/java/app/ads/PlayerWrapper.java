@@ -4,48 +4,45 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
-import c2.a3_2;
-import c2.b2_2;
-import c2.c3_2;
-import c2.d2_2;
-import c2.f2_2;
-import c2.h2_2;
-import c2.j2_2;
-import c2.l1_2;
-import c2.t0_2;
-import c2.v_2;
-
-import o3.z_2;
-
-import r3.x_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ForwardingPlayer.ForwardingListener;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
- * Pass-through around another player. Each call goes unchanged to the wrapped instance, except b0,
- * which hides command 5, and the two listener methods, which wrap the listener first.
+ * Pass-through around another player. Each call goes unchanged to the wrapped instance, except
+ * isCommandAvailable, which hides command 5, and the two listener methods, which wrap the listener
+ * first.
  */
-public final class PlayerWrapper implements j2_2 {
-    public final j2_2 player;
+public final class PlayerWrapper implements Player {
+    public final Player player;
 
     /**
      * The delegate is fixed here and never replaced, so every call below reaches the same player.
      */
-    public PlayerWrapper(v_2 player) {
+    public PlayerWrapper(ExoPlayer player) {
         this.player = player;
     }
 
-    public final a3_2 A() {
+    public final Timeline A() {
         return this.player.A();
     }
 
-    public final int B() {
-        return this.player.B();
+    public final int getPlaybackState() {
+        return this.player.getPlaybackState();
     }
 
     public final Looper C() {
         return this.player.C();
     }
 
-    public final c3_2 D() {
+    public final Tracks D() {
         return this.player.D();
     }
 
@@ -53,7 +50,7 @@ public final class PlayerWrapper implements j2_2 {
         return this.player.F();
     }
 
-    public final z_2 G() {
+    public final TrackSelectionParameters G() {
         return this.player.G();
     }
 
@@ -89,7 +86,7 @@ public final class PlayerWrapper implements j2_2 {
         this.player.O();
     }
 
-    public final e3.c_2 P() {
+    public final CueGroup P() {
         return this.player.P();
     }
 
@@ -101,7 +98,7 @@ public final class PlayerWrapper implements j2_2 {
         this.player.R(textureView);
     }
 
-    public final x_2 S() {
+    public final VideoSize S() {
         return this.player.S();
     }
 
@@ -109,7 +106,7 @@ public final class PlayerWrapper implements j2_2 {
         this.player.T();
     }
 
-    public final l1_2 U() {
+    public final Commands U() {
         return this.player.U();
     }
 
@@ -133,7 +130,7 @@ public final class PlayerWrapper implements j2_2 {
         return this.player.Z();
     }
 
-    public final void a(d2_2 parameters) {
+    public final void a(PlaybackParameters parameters) {
         this.player.a(parameters);
     }
 
@@ -141,16 +138,16 @@ public final class PlayerWrapper implements j2_2 {
         return this.player.a0();
     }
 
-    public final d2_2 b() {
+    public final PlaybackParameters b() {
         return this.player.b();
     }
 
-    public final boolean b0(int command) {
+    public final boolean isCommandAvailable(int command) {
         // command 5 is reported as unavailable
         if (command == 5) {
             return false;
         }
-        return this.player.b0(command);
+        return this.player.isCommandAvailable(command);
     }
 
     public final void c() {
@@ -161,7 +158,7 @@ public final class PlayerWrapper implements j2_2 {
         return this.player.c0();
     }
 
-    public final b2_2 d() {
+    public final ExoPlaybackException d() {
         return this.player.d();
     }
 
@@ -174,12 +171,12 @@ public final class PlayerWrapper implements j2_2 {
     }
 
     /**
-     * Each listener is wrapped together with this wrapper before it reaches the inner player; o
-     * does the same, so both paths hand the inner player the same kind of object.
+     * Each listener is wrapped together with this wrapper before it reaches the inner player;
+     * addListener does the same, so both paths hand the inner player the same kind of object.
      */
-    public final void e0(h2_2 listener) {
-        t0_2 playerListener = new t0_2(this, listener);
-        this.player.e0(playerListener);
+    public final void removeListener(Player.Listener listener) {
+        ForwardingListener playerListener = new ForwardingListener(this, listener);
+        this.player.removeListener(playerListener);
     }
 
     public final boolean g() {
@@ -206,7 +203,7 @@ public final class PlayerWrapper implements j2_2 {
         this.player.l(surfaceView);
     }
 
-    public final void m(z_2 parameters) {
+    public final void m(TrackSelectionParameters parameters) {
         this.player.m(parameters);
     }
 
@@ -214,9 +211,9 @@ public final class PlayerWrapper implements j2_2 {
         this.player.n();
     }
 
-    public final void o(h2_2 listener) {
-        t0_2 playerListener = new t0_2(this, listener);
-        this.player.o(playerListener);
+    public final void addListener(Player.Listener listener) {
+        ForwardingListener playerListener = new ForwardingListener(this, listener);
+        this.player.addListener(playerListener);
     }
 
     public final void p(SurfaceView surfaceView) {

@@ -26,8 +26,7 @@ import androidx.multidex.MultiDex;
 
 import callback.ResponseCallback;
 
-import c2.u2_2;
-
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.util.Util;
@@ -55,7 +54,7 @@ public class AdActivity extends AppCompatActivity {
 	public String adUrl = "";
 	public String moreTitle = "";
 	public String clickUrl = "";
-	public u2_2 player;
+	public SimpleExoPlayer player;
 	public WebView webView;
 	public LinearLayout webViewContainer;
 	public AppCompatButton closeButton;
@@ -214,12 +213,12 @@ public class AdActivity extends AppCompatActivity {
 				player = new AdSettingsLoader(this).get_simpleExoPlayer();
 				playerView.setPlayer(player);
 				playerView.setKeepScreenOn(true);
-				player.f(true);
-				player.l0();
+				player.setPlayWhenReady(true);
+				player.prepare();
 				playbackState = 0;
 				PlayerWrapper playerWrapper = new PlayerWrapper(player);
 				playerView.setPlayer(playerWrapper);
-				player.o(new AdPlayerListener(this, 0));
+				player.addListener(new AdPlayerListener(this, 0));
 			} catch (Exception e) {
 			}
 		}
@@ -231,7 +230,7 @@ public class AdActivity extends AppCompatActivity {
 		if (videoMode == 1) {
 			try {
 				if (player != null) {
-					player.m0();
+					player.release();
 					player = null;
 				}
 			} catch (Exception exception) {
@@ -244,8 +243,8 @@ public class AdActivity extends AppCompatActivity {
 		super.onPause();
 		if (videoMode == 1) {
 			try {
-				player.f(false);
-				player.B();
+				player.setPlayWhenReady(false);
+				player.getPlaybackState();
 			} catch (Exception exception) {
 			}
 		}
@@ -256,8 +255,8 @@ public class AdActivity extends AppCompatActivity {
 		super.onRestart();
 		if (videoMode == 1) {
 			try {
-				player.f(true);
-				player.B();
+				player.setPlayWhenReady(true);
+				player.getPlaybackState();
 			} catch (Exception exception) {
 			}
 		}

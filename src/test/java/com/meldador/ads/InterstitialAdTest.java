@@ -144,7 +144,7 @@ public class InterstitialAdTest {
         assertEquals(1, intent.getByteExtra("video", (byte) 9));
 
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
-        assertEquals(3, ad.player.B());
+        assertEquals(3, ad.player.getPlaybackState());
         assertTrue(reported("2"));
         assertEquals(View.GONE, ad.layoutMore.getVisibility());
         ad.player.endOfStream();

@@ -12,8 +12,7 @@ public class StyledPlayerControlView extends FrameLayout {
         super(context);
     }
 
-    /** hide */
-    public void g() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 }

@@ -7,21 +7,20 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c2.j2_2;
+import com.google.android.exoplayer2.Player;
 
 public class StyledPlayerView extends FrameLayout {
-    /** the controller */
-    public StyledPlayerControlView r;
-    public j2_2 player;
+    public StyledPlayerControlView controller;
+    public Player player;
     public int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
 
     public StyledPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        r = new StyledPlayerControlView(context);
-        addView(r, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controller = new StyledPlayerControlView(context);
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(j2_2 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
@@ -30,6 +29,6 @@ public class StyledPlayerView extends FrameLayout {
     }
 
     public void setUseController(boolean useController) {
-        r.setVisibility(useController ? View.VISIBLE : View.GONE);
+        controller.setVisibility(useController ? View.VISIBLE : View.GONE);
     }
 }

@@ -2,7 +2,7 @@
 // player's state and tells its listeners as it changes. prepare goes to buffering, then (posted on
 // the player's looper) to ready, or straight to ended without a media item; endOfStream() is what
 // its renderers would report at the end of the media, which a run or test calls.
-package c2;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,45 +10,43 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import o3.z_2;
-
-import r3.x_2;
-
-public class u2_2 implements v_2 {
-    public final Context a;
+public class SimpleExoPlayer implements ExoPlayer {
+    public final Context context;
     public final Looper looper;
     public final Handler handler;
-    public final CopyOnWriteArrayList<h2_2> listeners = new CopyOnWriteArrayList<>();
-    public j1_2 mediaItem;
+    public final CopyOnWriteArrayList<Player.Listener> listeners = new CopyOnWriteArrayList<>();
+    public MediaItem mediaItem;
     public int state = 1;
     public boolean playWhenReady;
     public long positionMs;
     public int repeatMode;
     public float volume = 1f;
-    public d2_2 parameters = new d2_2(1f, 1f);
-    public z_2 trackParameters = new z_2();
+    public PlaybackParameters parameters = new PlaybackParameters(1f, 1f);
+    public TrackSelectionParameters trackParameters = new TrackSelectionParameters();
     public boolean released;
 
-    public u2_2(Context context) {
-        this.a = context;
+    public SimpleExoPlayer(Context context) {
+        this.context = context;
         this.looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         this.handler = new Handler(looper);
     }
 
-    public void setMediaItem(j1_2 item) {
+    public void setMediaItem(MediaItem item) {
         mediaItem = item;
         positionMs = 0;
     }
 
-    /** setPlayWhenReady */
-    public void f(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
-    /** prepare */
-    public void l0() {
+    public void prepare() {
         if (state != 1 || released) {
             return;
         }
@@ -64,8 +62,8 @@ public class u2_2 implements v_2 {
         });
     }
 
-    /** release: no callbacks follow */
-    public void m0() {
+    /** No callbacks follow. */
+    public void release() {
         released = true;
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
@@ -74,8 +72,8 @@ public class u2_2 implements v_2 {
 
     public void setVolume(float volume) {
         this.volume = volume;
-        for (h2_2 listener : listeners) {
-            listener.L(volume);
+        for (Player.Listener listener : listeners) {
+            listener.onVolumeChanged(volume);
         }
     }
 
@@ -88,17 +86,17 @@ public class u2_2 implements v_2 {
 
     private void setState(int state) {
         this.state = state;
-        for (h2_2 listener : listeners) {
-            listener.c(state);
+        for (Player.Listener listener : listeners) {
+            listener.onPlaybackStateChanged(state);
         }
     }
 
-    public a3_2 A() { return new a3_2(); }
-    public int B() { return state; }
+    public Timeline A() { return new Timeline(); }
+    public int getPlaybackState() { return state; }
     public Looper C() { return looper; }
-    public c3_2 D() { return new c3_2(); }
+    public Tracks D() { return new Tracks(); }
     public boolean F() { return false; }
-    public z_2 G() { return trackParameters; }
+    public TrackSelectionParameters G() { return trackParameters; }
     public void H(long positionMs) { this.positionMs = Math.max(0, positionMs); }
     public boolean I() { return false; }
     public boolean J() { return false; }
@@ -107,36 +105,36 @@ public class u2_2 implements v_2 {
     public long M() { return 3000; }
     public int N() { return 0; }
     public void O() { H(0); }
-    public e3.c_2 P() { return new e3.c_2(); }
+    public CueGroup P() { return new CueGroup(); }
     public void Q(TextureView textureView) { }
     public void R(TextureView textureView) { }
-    public x_2 S() { return new x_2(0, 0); }
+    public VideoSize S() { return new VideoSize(0, 0); }
     public void T() { H(positionMs - 5000); }
-    public l1_2 U() { return new l1_2(); }
+    public Commands U() { return new Commands(); }
     public void V() { H(positionMs + 15000); }
-    public void W() { f(true); }
-    public void X() { f(false); }
+    public void W() { setPlayWhenReady(true); }
+    public void X() { setPlayWhenReady(false); }
     public long Y() { return 5000; }
     public int Z() { return 0; }
-    public void a(d2_2 parameters) { this.parameters = parameters; }
+    public void a(PlaybackParameters parameters) { this.parameters = parameters; }
     public int a0() { return repeatMode; }
-    public d2_2 b() { return parameters; }
-    public boolean b0(int command) { return !released; }
-    public void c() { l0(); }
+    public PlaybackParameters b() { return parameters; }
+    public boolean isCommandAvailable(int command) { return !released; }
+    public void c() { prepare(); }
     public long c0() { return 0; }
-    public b2_2 d() { return null; }
+    public ExoPlaybackException d() { return null; }
     public boolean d0() { return false; }
     public void e(int repeatMode) { this.repeatMode = repeatMode; }
-    public void e0(h2_2 listener) { listeners.remove(listener); }
+    public void removeListener(Player.Listener listener) { listeners.remove(listener); }
     public boolean g() { return state == 3 && playWhenReady; }
     public long h() { return positionMs; }
     public boolean i() { return playWhenReady; }
     public int j() { return -1; }
     public long k() { return -9223372036854775807L; }
     public void l(SurfaceView surfaceView) { }
-    public void m(z_2 parameters) { trackParameters = parameters; }
+    public void m(TrackSelectionParameters parameters) { trackParameters = parameters; }
     public void n() { if (state != 1) { setState(1); } }
-    public void o(h2_2 listener) { listeners.add(listener); }
+    public void addListener(Player.Listener listener) { listeners.add(listener); }
     public void p(SurfaceView surfaceView) { }
     public long q() { return positionMs; }
     public void r(int mediaItemIndex, long positionMs) { H(positionMs); }
@@ -145,5 +143,5 @@ public class u2_2 implements v_2 {
     public boolean v() { return false; }
     public boolean w() { return false; }
     public int x() { return 0; }
-    public void z(boolean playWhenReady) { f(playWhenReady); }
+    public void z(boolean playWhenReady) { setPlayWhenReady(playWhenReady); }
 }

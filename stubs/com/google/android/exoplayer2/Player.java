@@ -1,26 +1,48 @@
-// Stands for ExoPlayer's Player interface: the members PlayerWrapper passes on.
-package c2;
+// Stands for ExoPlayer's Player interface: the members PlayerWrapper passes on, and the listener
+// and value types that go with them.
+package com.google.android.exoplayer2;
 
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
-import o3.z_2;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import r3.x_2;
+public interface Player {
 
-public interface j2_2 {
-    a3_2 A(); // getCurrentTimeline
+    /** The two callbacks the stand-in player makes. */
+    interface Listener {
+        /** 1 idle, 2 buffering, 3 ready, 4 ended */
+        void onPlaybackStateChanged(int state);
 
-    int B(); // getPlaybackState
+        void onVolumeChanged(float volume);
+    }
+
+    /** The set of events Listener.onEvents reports. */
+    final class Events {
+    }
+
+    /** Passed to Listener.onPositionDiscontinuity. */
+    final class PositionInfo {
+    }
+
+    /** The commands a player offers. */
+    final class Commands {
+    }
+
+    Timeline A(); // getCurrentTimeline
+
+    int getPlaybackState();
 
     Looper C(); // getApplicationLooper
 
-    c3_2 D(); // getCurrentTracks
+    Tracks D(); // getCurrentTracks
 
     boolean F(); // isCurrentMediaItemLive
 
-    z_2 G(); // getTrackSelectionParameters
+    TrackSelectionParameters G(); // getTrackSelectionParameters
 
     void H(long positionMs); // seekTo
 
@@ -38,17 +60,17 @@ public interface j2_2 {
 
     void O(); // seekToPrevious
 
-    e3.c_2 P(); // getCurrentCues
+    CueGroup P(); // getCurrentCues
 
     void Q(TextureView textureView); // setVideoTextureView
 
     void R(TextureView textureView); // clearVideoTextureView
 
-    x_2 S(); // getVideoSize
+    VideoSize S(); // getVideoSize
 
     void T(); // seekBack
 
-    l1_2 U(); // getAvailableCommands
+    Commands U(); // getAvailableCommands
 
     void V(); // seekForward
 
@@ -60,25 +82,25 @@ public interface j2_2 {
 
     int Z(); // getPlaybackSuppressionReason
 
-    void a(d2_2 parameters); // setPlaybackParameters
+    void a(PlaybackParameters parameters); // setPlaybackParameters
 
     int a0(); // getRepeatMode
 
-    d2_2 b(); // getPlaybackParameters
+    PlaybackParameters b(); // getPlaybackParameters
 
-    boolean b0(int command); // isCommandAvailable
+    boolean isCommandAvailable(int command);
 
     void c(); // prepare
 
     long c0(); // getTotalBufferedDuration
 
-    b2_2 d(); // getPlayerError
+    ExoPlaybackException d(); // getPlayerError
 
     boolean d0(); // isCurrentMediaItemSeekable
 
     void e(int repeatMode); // setRepeatMode
 
-    void e0(h2_2 listener); // removeListener
+    void removeListener(Listener listener);
 
     boolean g(); // isPlaying
 
@@ -92,11 +114,11 @@ public interface j2_2 {
 
     void l(SurfaceView surfaceView); // setVideoSurfaceView
 
-    void m(z_2 parameters); // setTrackSelectionParameters
+    void m(TrackSelectionParameters parameters); // setTrackSelectionParameters
 
     void n(); // stop
 
-    void o(h2_2 listener); // addListener
+    void addListener(Listener listener);
 
     void p(SurfaceView surfaceView); // clearVideoSurfaceView
 

@@ -1,5 +1,5 @@
 // Stands for ExoPlayer's ExoPlayer interface (a Player the app builds itself).
-package c2;
+package com.google.android.exoplayer2;
 
-public interface v_2 extends j2_2 {
+public interface ExoPlayer extends Player {
 }

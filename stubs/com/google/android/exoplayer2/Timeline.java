@@ -1,5 +1,5 @@
 // Stands for ExoPlayer's Timeline (the stand-in plays one item and keeps no periods or windows).
-package c2;
+package com.google.android.exoplayer2;
 
-public class a3_2 {
+public class Timeline {
 }

@@ -1,5 +1,5 @@
 // Stands for ExoPlayer's CueGroup (the subtitle cues shown now; the stand-in shows none).
-package e3;
+package com.google.android.exoplayer2.text;
 
-public class c_2 {
+public class CueGroup {
 }

@@ -1,5 +1,5 @@
 // Stands for ExoPlayer's DeviceInfo, passed to Player.Listener.onDeviceInfoChanged.
-package c2;
+package com.google.android.exoplayer2;
 
-public class q_2 {
+public class DeviceInfo {
 }

@@ -1,5 +1,5 @@
 // Stands for ExoPlayer's MediaMetadata, passed to Player.Listener.onMediaMetadataChanged.
-package c2;
+package com.google.android.exoplayer2;
 
-public class r_2 {
+public class MediaMetadata {
 }

@@ -1,5 +1,5 @@
 // Stands for ExoPlayer's Tracks (the tracks of the current item; the stand-in decodes none).
-package c2;
+package com.google.android.exoplayer2;
 
-public class c3_2 {
+public class Tracks {
 }

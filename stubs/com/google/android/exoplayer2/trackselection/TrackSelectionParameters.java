@@ -1,0 +1,5 @@
+// Stands for ExoPlayer's TrackSelectionParameters.
+package com.google.android.exoplayer2.trackselection;
+
+public class TrackSelectionParameters {
+}
