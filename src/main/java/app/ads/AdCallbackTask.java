@@ -27,11 +27,9 @@ public final class AdCallbackTask extends BackgroundTask {
         // The result is not used; nothing follows the request.
         switch (this.kind) {
             case 0: {
-                String result = (String) object;
                 return;
             }
             default: {
-                String result = (String) object;
                 return;
             }
         }
@@ -48,7 +46,6 @@ public final class AdCallbackTask extends BackgroundTask {
         // Both outer branches are identical; only the inner switch on kind picks the value sent.
         switch (kind) {
             case 0: {
-                String result = (String) object;
                 switch (kind) {
                     case 0:
                         AdActivity.reportAdEvent(adActivity, "0");
@@ -60,7 +57,6 @@ public final class AdCallbackTask extends BackgroundTask {
                 return;
             }
             default: {
-                String result = (String) object;
                 switch (kind) {
                     case 0:
                         AdActivity.reportAdEvent(adActivity, "0");

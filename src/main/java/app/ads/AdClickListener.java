@@ -22,32 +22,26 @@ public final class AdClickListener implements View.OnClickListener {
         AdActivity adActivity = this.activity;
         switch (kind) {
             case 0: {
-                int mode = AdActivity.DEFAULT_MODE;
                 adActivity.closeAd();
                 break;
             }
             case 1: {
-                int mode = AdActivity.DEFAULT_MODE;
                 adActivity.closeAd();
                 break;
             }
             case 2: {
-                int mode = AdActivity.DEFAULT_MODE;
                 adActivity.closeAd();
                 break;
             }
             case 3: {
-                int mode = AdActivity.DEFAULT_MODE;
                 adActivity.closeAd();
                 break;
             }
             case 4: {
-                int mode = AdActivity.DEFAULT_MODE;
                 adActivity.closeAd();
                 break;
             }
             case 5: {
-                int mode = AdActivity.DEFAULT_MODE;
                 adActivity.closeAd();
                 break;
             }

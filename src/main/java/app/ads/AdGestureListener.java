@@ -36,7 +36,7 @@ public final class AdGestureListener extends GestureDetector.SimpleOnGestureList
                 // Preference keys carry the host context's class name, so each activity keeps its
                 // own click URL and ids. The browser opens only for a non-blank URL.
                 if (context.getSharedPreferences("com.mobilerek.ads.Settings", 0).getString("set_banner_url_click".concat(name), "").trim().length() > 0) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getSharedPreferences("com.mobilerek.ads.Settings", 0).getString("set_banner_url_click".concat(context.getClass().getName()), "").trim())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getSharedPreferences("com.mobilerek.ads.Settings", 0).getString("set_banner_url_click".concat(context.getClass().getName()), "").trim())));
                 }
                 new Banner(context);
                 try {

@@ -110,7 +110,6 @@ public final class AdPlayerListener implements Player.Listener {
                                 }
                             }
                         } else if (state == 1) {
-                            int mode = AdActivity.DEFAULT_MODE;
                             ((AdActivity) activity).closeAd();
                         }
                     } else {

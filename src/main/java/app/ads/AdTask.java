@@ -55,27 +55,22 @@ public final class AdTask extends BackgroundTask {
         // Runs applyResult for every kind; the string passed in is ignored.
         switch (this.kind) {
             case 0: {
-                String result = (String) obj;
                 applyResult();
                 return;
             }
             case 1: {
-                String result = (String) obj;
                 applyResult();
                 return;
             }
             case 2: {
-                String result = (String) obj;
                 applyResult();
                 return;
             }
             case 3: {
-                String result = (String) obj;
                 applyResult();
                 return;
             }
             default: {
-                String result = (String) obj;
                 applyResult();
                 return;
             }
@@ -88,31 +83,25 @@ public final class AdTask extends BackgroundTask {
 
     @Override
     public final void doInBackground(Object obj) {
-        // Every branch does the same thing; kind is read again inside performRequest. The String
-        // casts require the argument to be a String or null.
+        // Every branch does the same thing; kind is read again inside performRequest.
         switch (this.kind) {
             case 0: {
-                String result = (String) obj;
                 performRequest();
                 return;
             }
             case 1: {
-                String result = (String) obj;
                 performRequest();
                 return;
             }
             case 2: {
-                String result = (String) obj;
                 performRequest();
                 return;
             }
             case 3: {
-                String result = (String) obj;
                 performRequest();
                 return;
             }
             default: {
-                String result = (String) obj;
                 performRequest();
                 return;
             }
@@ -273,7 +262,6 @@ public final class AdTask extends BackgroundTask {
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    byte flag = Banner.testDeviceFlag;
                     Banner.logError(message);
                     break;
                 }

@@ -16,7 +16,6 @@ public final class BannerAdListener implements BannerAdCallback, AdResponseListe
      */
     @Override
     public final void onNoAds() {
-        byte flag = Banner.testDeviceFlag;
         Banner.logError("No ads found.");
     }
 
