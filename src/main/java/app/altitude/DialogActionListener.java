@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import delegates.MapDelegateProxy;
-
 import com.mitetec.fragment.Altitude;
 
 import ipc.binder.RemoteProxy;
@@ -50,7 +47,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // unchecked, so the dialog is not dismissed in that case.
                 if (altitude.googleMap != null) {
                     try {
-                        RemoteProxy mapDelegate = (MapDelegateProxy) altitude.googleMap.delegate;
+                        RemoteProxy mapDelegate = altitude.googleMap.delegate;
                         mapDelegate.transactOneWay(mapDelegate.newRequestParcel(), 14);
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
+import android.view.Window;
 
 import camera.CameraUpdates;
 
@@ -224,7 +225,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                 altitude.dialog = new Dialog(altitude.getActivity(), R.style.TransparentProgressDialog);
                 // The window feature must be requested before setContentView, or the platform
                 // throws.
-                altitude.dialog.getWindow().requestFeature(1);
+                altitude.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 altitude.dialog.setContentView(R.layout.progressbar_handler);
                 altitude.dialog.setCancelable(false);
                 // On Android, enabling cancel on outside touch also makes the dialog cancelable,

@@ -1,5 +1,6 @@
 package app.altitude;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -65,12 +66,12 @@ public final class LocationItemClickListener implements View.OnClickListener {
                 // to the clipboard and to the SEND intent.
                 final String share = item.getTitle() + "\n" + item.getSnippet();
 
-                ((ClipboardManager) fragment.getActivity().getSystemService("clipboard")).setText(share);
+                ((ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(share);
 
-                final Intent intent_ = new Intent("android.intent.action.SEND");
+                final Intent intent_ = new Intent(Intent.ACTION_SEND);
                 intent_.setType("text/plain");
-                intent_.putExtra("android.intent.extra.SUBJECT", fragment.getResources().getString(R.string.rakim));
-                intent_.putExtra("android.intent.extra.TEXT", share);
+                intent_.putExtra(Intent.EXTRA_SUBJECT, fragment.getResources().getString(R.string.rakim));
+                intent_.putExtra(Intent.EXTRA_TEXT, share);
                 fragment.startActivity(Intent.createChooser(intent_, fragment.getResources().getString(R.string.menu_paylas)));
                 break;
             }

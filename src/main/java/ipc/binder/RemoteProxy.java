@@ -37,7 +37,7 @@ public abstract class RemoteProxy implements IInterface {
             reply.recycle();
             throw e;
         } finally {
-            data.recycle(); //<<recycled
+            data.recycle();
         }
         return reply;
     }
@@ -51,10 +51,10 @@ public abstract class RemoteProxy implements IInterface {
             binder.transact(code, data, reply, 0);
             reply.readException();
         } catch (final RuntimeException | RemoteException e) {
-            reply.recycle(); //<<recycled
+            reply.recycle();
             throw e;
         } finally {
-            data.recycle(); //<<recycled
+            data.recycle();
         }
         return reply;
     }
@@ -82,8 +82,8 @@ public abstract class RemoteProxy implements IInterface {
                         binder.transact(code, data, reply, 0);
                         reply.readException();
                     } finally {
-                        data.recycle(); //<<recycled
-                        reply.recycle(); //<<recycled
+                        data.recycle();
+                        reply.recycle();
                     }
                     break;
                 default:
@@ -92,8 +92,8 @@ public abstract class RemoteProxy implements IInterface {
                         binder.transact(code, data, reply_, 0);
                         reply_.readException();
                     } finally {
-                        data.recycle(); //<<recycled
-                        reply_.recycle(); //<<recycled
+                        data.recycle();
+                        reply_.recycle();
                     }
             }
         } catch (final Throwable t) {

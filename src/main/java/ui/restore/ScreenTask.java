@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -96,7 +97,7 @@ public final class ScreenTask extends BackgroundTask {
                 restore.dialog = new Dialog(restore.activity, R.style.TransparentProgressDialog);
                 // Feature requests must come before setContentView; the framework rejects them
                 // once content is set.
-                restore.dialog.getWindow().requestFeature(1);
+                restore.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 restore.dialog.setContentView(R.layout.progressbar_handler);
                 restore.dialog.setCancelable(false);
                 restore.dialog.setCanceledOnTouchOutside(true);
@@ -219,12 +220,11 @@ public final class ScreenTask extends BackgroundTask {
                     byte[] buff = new byte[1024];
                     while (true) {
                         int read = fileInputStream.read(buff);
-                        int length = read;
                         // read returns -1 at end of stream.
                         if (read <= 0) {
                             break;
                         }
-                        fileOutputStream.write(buff, 0, length);
+                        fileOutputStream.write(buff, 0, read);
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();

@@ -1,6 +1,5 @@
 package com.mitetec.activty;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -109,14 +107,11 @@ public class MainActivity extends AppCompatActivity {
 
     // Throws if the nav host fragment has no controller yet. The layout must contain
     // nav_host_fragment before this point.
-    NavController hostNavController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
-    navController = hostNavController;
+    navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
 
-    AppBarConfiguration configuration = appBarConfiguration;
-    NavigationUI.setupActionBarWithNavController(this, hostNavController, configuration);
-    NavController navController2 = navController;
+    NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-    NavigationUI.setupWithNavController(navigationView, navController2);
+    NavigationUI.setupWithNavController(navigationView, navController);
 
     // ilk aciliş mi değil mi
     boolean mDefaultValue = false;

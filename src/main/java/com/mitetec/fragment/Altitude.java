@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,13 +37,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.mitetec.activty.MainActivity;
 import com.mitetec.altitude.R;
 import com.mitetec.util.MapWrapperLayout;
 
 import data.MapDatabase;
-
-import delegates.MapDelegateProxy;
 
 import events.CameraIdleHandler;
 
@@ -65,8 +61,6 @@ import mapbinder.MapEventCallback;
 import mapbinder.MapFragmentDelegate;
 import mapbinder.MapFragmentHelper;
 import mapbinder.MapReadyCallback;
-
-import mapdelegate.UiSettingsDelegate;
 
 import mapui.MapUiSettings;
 
@@ -103,8 +97,8 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	public int zoomEnabled = 1;
     /**
      * Stored codes 1 to 5. The menu writes 1 for normal, 2 hybrid, 3 satellite and 4 terrain.
-     * setupMap turns each code into a different d0 argument, so the two tables must change
-     * together.
+     * setupMap turns each code into a different setMapType argument, so the two tables must
+     * change together.
      */
     public int tipState = 1;
 	public float cameraZoom = 13;
@@ -147,9 +141,6 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 		if (createdDelegate != null) {
 			MapFragmentDelegate fragmentDelegate = (MapFragmentDelegate) createdDelegate;
 			try {
-				if (false) {
-					throw (RemoteException) null;
-				}
 				RemoteProxy remote = fragmentDelegate.remote;
 				MapCallbackBinder callback = new MapCallbackBinder(this, 1);
 				Parcel parcel = remote.newRequestParcel();
@@ -290,8 +281,6 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
      */
     public final void setupMap() {
         if(googleMap != null) {
-            CoordinatorLayout layout = MainActivity.coordinatorLayout;
-            getActivity();
             if (Build.VERSION.SDK_INT >= 21
                     && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -299,21 +288,17 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
             }
             // direct binder calls to the map delegate
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 // Each block below sends one argument to the delegate under a fixed transaction
                 // code: 22 with 1, UI settings code 3 with 1, then listeners on 32, 33, 27 and 29.
                 // These codes must match the receiving interface.
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
+                RemoteProxy mapDelegate = googleMap.delegate;
                 Parcel parcel = mapDelegate.newRequestParcel();
-                int sentinel = ParcelHelper.sentinel;
                 parcel.writeInt(1);
                 mapDelegate.transactOneWay(parcel, 22);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
-            // Unknown codes leave d0 uncalled.
+            // Unknown codes leave setMapType uncalled.
             if (tipState == 1)
                 googleMap.setMapType(1);
             else if (tipState == 2)
@@ -330,10 +315,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 googleMap.getUiSettings().setZoomControlsEnabled(false);
             MapUiSettings uiSettings = googleMap.getUiSettings();
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                RemoteProxy uiDelegate = (UiSettingsDelegate) uiSettings.delegate;
+                RemoteProxy uiDelegate = uiSettings.delegate;
                 Parcel parcel = uiDelegate.newRequestParcel();
                 parcel.writeInt(1);
                 uiDelegate.transactOneWay(parcel, 3);
@@ -341,10 +323,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
                 throw new RuntimeRemoteException(e);
             }
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
+                RemoteProxy mapDelegate = googleMap.delegate;
                 CameraMoveBinder moveBinder = new CameraMoveBinder(this);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, moveBinder);
@@ -354,10 +333,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
             }
             AltitudeDismissAction infoWindowAction = new AltitudeDismissAction(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
+                RemoteProxy mapDelegate = googleMap.delegate;
                 InfoWindowClickBinder infoWindowBinder = new InfoWindowClickBinder(infoWindowAction);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, infoWindowBinder);
@@ -373,10 +349,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 
             CameraIdleHandler idleHandler = new CameraIdleHandler(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
+                RemoteProxy mapDelegate = googleMap.delegate;
                 CameraIdleBinder idleBinder = new CameraIdleBinder(idleHandler);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, idleBinder);
@@ -386,10 +359,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
             }
             AltitudeDismissAction mapClickAction = new AltitudeDismissAction(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                RemoteProxy mapDelegate = (MapDelegateProxy) googleMap.delegate;
+                RemoteProxy mapDelegate = googleMap.delegate;
                 MapClickBinder clickBinder = new MapClickBinder(mapClickAction);
                 Parcel parcel = mapDelegate.newRequestParcel();
                 ParcelHelper.writeBinder(parcel, clickBinder);
@@ -416,8 +386,6 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
         tipState = getActivity().getSharedPreferences(prefsName, 0).getInt("tip", 1);
 
 		// Check permission
-		CoordinatorLayout layout = MainActivity.coordinatorLayout;
-		getActivity();
 		if (Build.VERSION.SDK_INT >= 21) {
 			boolean granted = false;
 			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -63,7 +63,6 @@ public class Sensor_Altitude extends Fragment {
 		sensors = sensorManager.getSensorList(Sensor.TYPE_PRESSURE);
 		sensorsChecked = false;
 		updateAltitudeText();
-		getActivity();
 		return v;
 	}
 	

@@ -66,7 +66,7 @@ public class MapWrapperLayout extends RelativeLayout {
             // Touches are redirected only while a window is shown and both the map and the view
             // are set.
             if (infoWindowShown && (map != null) && (infoWindow != null)) {
-                MapDelegateProxy mapProxy = (MapDelegateProxy) map.delegate;
+                MapDelegateProxy mapProxy = map.delegate;
                 ProjectionDelegateProxy projectionDelegate = null;
 
                 try {
