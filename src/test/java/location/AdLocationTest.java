@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 15: with location permission the ad SDK stores the country and city of the last location. */
+/** With location permission the ad SDK stores the country and city of the last location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AdLocationTest.AddressGeocoder.class)
 public class AdLocationTest {

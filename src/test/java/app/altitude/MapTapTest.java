@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 5: a tap on the map gives the point's address and elevation as a marker and a saved row. */
+/** A tap on the map gives the point's address and elevation as a marker and a saved row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapTapTest.PointGeocoder.class)
 public class MapTapTest {

@@ -39,7 +39,7 @@ import adsupport.AdListener;
 import errors.ErrorCode;
 import settings.AdSettings;
 
-/** Job 13: the banner from the ad server, its click and report; no ads; no network. */
+/** The banner from the ad server, its click and report; no ads; no network. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
     private AdServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import adserver.AdServer;
 
-/** Job 14: the interstitial on every second networked launch, page or video, its close, click and reports. */
+/** The interstitial on every second networked launch, page or video, its close, click and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
     private AdServer server;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: start, drawer and its items. */
+/** Start, drawer and its items. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9, 10 and 11: folder, backup and restore through the documents provider stand-in. */
+/** Folder, backup and restore through the documents provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
 
@@ -116,7 +116,7 @@ public class BackupRestoreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 9: the picked folder is saved and named in the title; a cancelled picker keeps it. */
+    /** The picked folder is saved and named in the title; a cancelled picker keeps it. */
     @Test
     public void pickedFolderIsSavedAndShown() {
         open();
@@ -132,7 +132,7 @@ public class BackupRestoreTest {
         }
     }
 
-    /** Job 10: no folder gives the data-folder dialog; with one the database is copied to it. */
+    /** No folder gives the data-folder dialog; with one the database is copied to it. */
     @Test
     public void backupCopiesDatabaseToFolder() throws Exception {
         open();
@@ -157,7 +157,7 @@ public class BackupRestoreTest {
         assertArrayEquals(Files.readAllBytes(app.getDatabasePath("fragment_map").toPath()), Files.readAllBytes(files[0].toPath()));
     }
 
-    /** Job 11: Restore, titled yedek1, lists valid backups newest first (none: list_sonuc); a click restores one. */
+    /** Restore, titled yedek1, lists valid backups newest first (none: list_sonuc); a click restores one. */
     @Test
     public void restoreListsBackupsAndRestoresOne() throws Exception {
         useFolder();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreenTest {
 
-    /** Job 12: help from the drawer lists twelve questions with answers; the search box filters them. */
+    /** Help from the drawer lists twelve questions with answers; the search box filters them. */
     @Test
     public void helpListsAndSearchFilters() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3, 4, 6 and 7: the map screen on the Google Maps stand-in, from the app's start. */
+/** The map screen on the Google Maps stand-in, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
 
@@ -94,7 +94,7 @@ public class MapScreenTest {
         return app.getSharedPreferences("Rakim.Settings", 0).getInt(key, -1);
     }
 
-    /** Jobs 3 and 4: saved settings and rows come back; map types and zoom reach the map and are saved. */
+    /** Saved settings and rows come back; map types and zoom reach the map and are saved. */
     @Test
     public void openingRestoresRowsAndSettingsAndMenuChangesThem() throws Exception {
         app.getSharedPreferences("Rakim.Settings", 0).edit().putInt("tip", 3).putInt("zoom", 0).putFloat("cam_zoom", 9).commit();
@@ -123,7 +123,7 @@ public class MapScreenTest {
         assertEquals(0, pref("zoom"));
     }
 
-    /** Job 4: delete-all asks; Cancel keeps markers and rows, OK clears both. */
+    /** Delete-all asks; Cancel keeps markers and rows, OK clears both. */
     @Test
     public void deleteAllAsksAndOnlyOkClears() throws Exception {
         saveRows();
@@ -139,7 +139,7 @@ public class MapScreenTest {
         }
     }
 
-    /** Job 6: a reloaded marker's balloon shows its texts; share shares them, close hides it, delete removes marker and row. */
+    /** A reloaded marker's balloon shows its texts; share shares them, close hides it, delete removes marker and row. */
     @Test
     public void balloonButtonsShareCloseAndDelete() throws Exception {
         saveRows();
@@ -167,7 +167,7 @@ public class MapScreenTest {
         assertEquals("Rakım:12.0", map.markers.get(0).snippet);
     }
 
-    /** Job 7: where the camera comes to rest is where the next opening starts. */
+    /** Where the camera comes to rest is where the next opening starts. */
     @Test
     public void restingCameraIsWhereNextOpeningStarts() throws Exception {
         MapService map = open();

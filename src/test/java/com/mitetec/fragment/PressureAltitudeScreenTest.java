@@ -26,7 +26,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Job 8: the altitude screen opened from the drawer. */
+/** The altitude screen opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class PressureAltitudeScreenTest {
 
