@@ -76,7 +76,7 @@ public final class AltitudeDismissAction implements Response.Listener<String>, R
     public final View getInfoWindow(MapMarker marker) {
         altitude.titleView.setText(marker.getTitle());
         altitude.snippetView.setText(marker.getSnippet());
-        altitude.mapWrapper.mapDelegate = marker;
+        altitude.mapWrapper.marker = marker;
         altitude.mapWrapper.infoWindow = altitude.balloonView;
         for (AltitudeViewHolder holder : new AltitudeViewHolder[] {altitude.closeTouchListener, altitude.shareTouchListener, altitude.deleteTouchListener}) {
             holder.host = this;

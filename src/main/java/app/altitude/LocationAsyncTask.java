@@ -87,7 +87,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
             case 1: {
                 // The list is replaced even after a query exception, so rows read before the
                 // failure are kept.
-                Altitude.instances = new ArrayList<>();
+                Altitude.savedLocations = new ArrayList<>();
                 final Altitude altitude_ = (Altitude) context;
                 altitude_.mapHelper.open();
                 ArrayList arrayList = new ArrayList();
@@ -115,7 +115,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                         cursor.close();
                     }
                 }
-                Altitude.instances = arrayList;
+                Altitude.savedLocations = arrayList;
                 altitude_.mapHelper.helper.close();
                 return;
             }
@@ -160,7 +160,7 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
 
                 // Zoom comes from preferences and defaults to 13.
                 altitude_.cameraZoom = altitude_.getActivity().getSharedPreferences(altitude_.prefsName, 0).getFloat("cam_zoom", 13.0f);
-                if (Altitude.instances.size() == 0) {
+                if (Altitude.savedLocations.size() == 0) {
                     final SharedPreferences preferences = altitude_.getActivity().getSharedPreferences(altitude_.prefsName, 0);
                     altitude_.latitude = preferences.getFloat("latitude", 0.0f);
                     altitude_.longitude = preferences.getFloat("longitude", 0.0f);
@@ -177,17 +177,17 @@ public final class LocationAsyncTask extends AsyncTask<Void, Void, Void> {
                     // One marker per saved location, whose row takes the new marker's id as its kod.
                     // The camera, address and notes end up on the last entry.
                     altitude_.mapHelper.open();
-                    for (int i2 = 0; i2 < Altitude.instances.size(); i2++) {
-                        latLng = new LatLng(((SavedLocation) Altitude.instances.get(i2)).latitude, ((SavedLocation) Altitude.instances.get(i2)).longitude);
-                        altitude_.address = ((SavedLocation) Altitude.instances.get(i2)).address;
-                        altitude_.notes = ((SavedLocation) Altitude.instances.get(i2)).altitude;
-                        String msg = altitude_.getResources().getString(R.string.konum) + ":" + ((SavedLocation) Altitude.instances.get(i2)).latitude + " - " + ((SavedLocation) Altitude.instances.get(i2)).longitude;
+                    for (int i2 = 0; i2 < Altitude.savedLocations.size(); i2++) {
+                        latLng = new LatLng(((SavedLocation) Altitude.savedLocations.get(i2)).latitude, ((SavedLocation) Altitude.savedLocations.get(i2)).longitude);
+                        altitude_.address = ((SavedLocation) Altitude.savedLocations.get(i2)).address;
+                        altitude_.notes = ((SavedLocation) Altitude.savedLocations.get(i2)).altitude;
+                        String msg = altitude_.getResources().getString(R.string.konum) + ":" + ((SavedLocation) Altitude.savedLocations.get(i2)).latitude + " - " + ((SavedLocation) Altitude.savedLocations.get(i2)).longitude;
                         GoogleMap googleMap = altitude_.googleMap;
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position = latLng;
                         markerOptions.title = msg + "\n" + altitude_.getResources().getString(R.string.adres) + ":" + altitude_.address;
                         markerOptions.snippet = altitude_.getResources().getString(R.string.rakim) + ":" + altitude_.notes;
-                        altitude_.mapHelper.setKod(((SavedLocation) Altitude.instances.get(i2)).id, googleMap.addMarker(markerOptions).getId());
+                        altitude_.mapHelper.setKod(((SavedLocation) Altitude.savedLocations.get(i2)).id, googleMap.addMarker(markerOptions).getId());
                     }
                     altitude_.mapHelper.helper.close();
                 }

@@ -105,7 +105,7 @@ public class Altitude extends Fragment implements MapReadyCallback, MapEventCall
 	public MapDatabase mapHelper;
 	public FragmentActivity activity;	
 	public ProgressDialog progressDialog;
-	public static ArrayList instances = new ArrayList();
+	public static ArrayList savedLocations = new ArrayList();
 	public double elevation;
 		  
 	public TextView titleView, snippetView;

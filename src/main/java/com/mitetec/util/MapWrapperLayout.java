@@ -37,7 +37,7 @@ public class MapWrapperLayout extends RelativeLayout {
      * Gap in pixels between the marker point and the bottom of the info window.
      */
     public int offsetPixels;
-    public MapMarker mapDelegate;
+    public MapMarker marker;
     public View infoWindow;
     public GoogleMap map;
 
@@ -49,11 +49,11 @@ public class MapWrapperLayout extends RelativeLayout {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         boolean handled = false;
 
-        if (this.mapDelegate != null) {
+        if (this.marker != null) {
             boolean infoWindowShown;
             // ask the marker whether its info window is showing
             try {
-                MarkerDelegateProxy markerProxy = (MarkerDelegateProxy) this.mapDelegate.delegate;
+                MarkerDelegateProxy markerProxy = (MarkerDelegateProxy) this.marker.delegate;
                 Parcel shownReply = markerProxy.transactAndReadChecked(markerProxy.newRequestParcel(), 13);
                 infoWindowShown = shownReply.readInt() != 0;
                 shownReply.recycle();
@@ -89,7 +89,7 @@ public class MapWrapperLayout extends RelativeLayout {
                     reply.recycle();
 
                     // position of the marker
-                    MarkerDelegateProxy markerProxy = (MarkerDelegateProxy) this.mapDelegate.delegate;
+                    MarkerDelegateProxy markerProxy = (MarkerDelegateProxy) this.marker.delegate;
                     Parcel positionReply = markerProxy.transactAndReadChecked(markerProxy.newRequestParcel(), 4);
                     // A leading int of zero means no position was written.
                     LatLng position = positionReply.readInt() != 0
