@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -114,16 +115,17 @@ public final class AdPlayerListener implements Player.Listener {
                         }
                     } else {
                         int rotation = ((AdActivity) activity).orientation;
-                        // Only 1 gives the vertical layout with its background; every other value
-                        // falls through to horizontal.
-                        if (rotation == 1) {
-                            ((AdActivity) activity).applyOrientation(1);
+                        // Only portrait gives the vertical layout with its background; every other
+                        // value falls through to horizontal.
+                        if (rotation == Configuration.ORIENTATION_PORTRAIT) {
+                            ((AdActivity) activity)
+                                    .applyOrientation(Configuration.ORIENTATION_PORTRAIT);
                             ((AdActivity) activity).moreVertical.setVisibility(View.VISIBLE);
                             ((AdActivity) activity).moreHorizontal.setVisibility(View.GONE);
                             ((AdActivity) activity).btnBackgroundVertical.setVisibility(View.VISIBLE);
                         } else {
                             AdActivity adActivity = (AdActivity) activity;
-                            adActivity.applyOrientation(2);
+                            adActivity.applyOrientation(Configuration.ORIENTATION_LANDSCAPE);
                             adActivity.moreVertical.setVisibility(View.GONE);
                             adActivity.moreHorizontal.setVisibility(View.VISIBLE);
                         }
